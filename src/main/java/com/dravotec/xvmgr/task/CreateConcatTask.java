@@ -1,0 +1,19 @@
+package com.dravotec.xvmgr.task;
+
+import com.dravotec.sysadm.ui.TaskContext;
+
+public class CreateConcatTask extends AbstractCreateVeTask {
+    private static final String CLASS_NAME = "CreateConcatTask";
+
+    public CreateConcatTask(TaskContext taskContext) {
+	super(taskContext, 3L);
+    }
+
+    /**
+     * Only the "concat" command word differs; the shared ok(StringBuffer) does the rest.
+     */
+    public void ok() {
+	ok(new StringBuffer("concat"));
+    }
+    
+}
