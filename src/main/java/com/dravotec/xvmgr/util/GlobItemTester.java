@@ -386,14 +386,14 @@ public class GlobItemTester
             if (_attrExact == null)
                 _attrExact = new Hashtable();
             // Repeated exact names share one entry, and their domain and type masks are ORed
-            // together.
+            // together; a mask of 0 (any) stays 0.
             QualifiedGlobbet qg = (QualifiedGlobbet) _attrExact.get(str);
             if (qg == null)
                 _attrExact.put(str, new QualifiedGlobbet(domain, type, (String) null));
             else
             {
-                qg.domain   |= domain;
-                qg.type     |= type;
+                qg.domain   = (qg.domain == 0 || domain == 0) ? 0 : qg.domain | domain;
+                qg.type     = (qg.type == 0 || type == 0) ? 0 : qg.type | type;
             }
 
 
@@ -410,7 +410,7 @@ public class GlobItemTester
                     _haveSubvolKludge = true;
                 }
                 else
-                    qg.domain   |= domain;
+                    qg.domain   = (qg.domain == 0 || domain == 0) ? 0 : qg.domain | domain;
             }
         }
         else
