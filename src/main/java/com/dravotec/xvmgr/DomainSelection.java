@@ -208,7 +208,7 @@ public class DomainSelection
 			      listener.succeeded(new ResultEvent(curDomain));
 			      return;
 			  }
-			  Attribute attribute =
+			  attribute =
 			      new Attribute("DOMAIN", 1L);
 			  _hc.setProductAttribute(PRODUCT_NAME, attribute);
 		          listener.succeeded(new ResultEvent(attribute));

@@ -22,14 +22,17 @@ public class TaskData {
     public void setBoolean(String key, boolean value) { setAttr(new Attribute(key, value)); }
 
     /** Stores the attribute's value under its key and tells the key's binders if it changed. */
-    public void setAttr(Attribute a) {
+    public void setAttr(Attribute a) { setAttr(a.getKey(), a); }
+
+    /** Stores the attribute's value under key and tells the key's binders if it changed. */
+    public void setAttr(String key, Attribute a) {
         synchronized (this) {
-            if (a.equals(_values.get(a.getKey()))) {
+            if (a.equals(_values.get(key))) {
                 return;
             }
-            _values.put(a.getKey(), a);
+            _values.put(key, a);
         }
-        fire(a.getKey());
+        fire(key);
     }
 
     /** The value of key as an attribute, or null when it was never set. */
@@ -86,5 +89,11 @@ public class TaskData {
         }
     }
 
-    public synchronized String toString() { return "TaskData" + _values.values(); }
+    public synchronized String toString() {
+        StringBuilder b = new StringBuilder("TaskData{");
+        for (Map.Entry<String, Attribute> e : _values.entrySet()) {
+            b.append(b.length() > 9 ? ", " : "").append(e.getKey()).append('=').append(e.getValue().stringValue());
+        }
+        return b.append('}').toString();
+    }
 }

@@ -1007,10 +1007,15 @@ public class VolumeElementCategoryRenderers {
             // primary only visible for plexes.
             _primary.setVisible(false);
             _norevive.setVisible(false);
+            _revivepct.setVisible(false);
+            _revivestart.setVisible(false);
+            _reviveend.setVisible(false);
             _readPolicy.setVisible(false);
 
             // stripe Unit visible only for stripv
             _stripeUnit.setVisible(false);
+
+            _slotLabel.setVisible(false);
 
             // slots is for plexes, concats, strips, and volumes
             _slots.setVisible(false);
@@ -1050,6 +1055,9 @@ public class VolumeElementCategoryRenderers {
 
             _primary.setText("");
             _norevive.setText("");
+            _revivepct.setText("");
+            _revivestart.setText("");
+            _reviveend.setText("");
 
             _stripeUnit.setText("");
 

@@ -800,7 +800,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
             new ResultListener() {
                 public void succeeded(ResultEvent e) {
                     uic.busy(_busyString);
-                    _broker.runPriv("xvm", args, is);
+                    _broker.runPriv("xvm", args.toString(), is);
                 }
 
                 public void failed(ResultEvent e) {

@@ -38,7 +38,7 @@ public class XvmgrTitleRenderer implements TaskManagerTitleRenderer{
 		// reported.
 		setDefaultTitle(frame);
 
-		_hc.monitorProductAttributes("com.dravotec.xvmgr", new AttrListener() {
+		_hc.monitorProductAttributes("com.dravotec.clmgr", new AttrListener() {
 			public void attrChanged(AttrEvent event){
 				Attribute attr = event.getAttr(); 
 				if (!attr.getKey().equals("_CLUSTER")){

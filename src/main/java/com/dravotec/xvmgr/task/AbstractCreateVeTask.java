@@ -205,8 +205,7 @@ public abstract class AbstractCreateVeTask extends TaskWithDefaultDomain {
 		    // volume name
 		    //
 		    XVMNameTextField volName = new XVMNameTextField(rs);
-		    // In selector mode, the volume name is required and is verified with the same _vetype
-		    // as the VE name.
+		    // In selector mode, the volume name is required and is verified as a volume (type 0).
 		    if (_taskData.getBoolean("selectorFlag")) {
 			addTaskComponent(volName, "AbstractCreateVe.VolumeName");
 			_taskContext.appendTaskDataVerifier(TD_VOLUME_NAME,
@@ -216,7 +215,7 @@ public abstract class AbstractCreateVeTask extends TaskWithDefaultDomain {
 										XVM.verifyVEName(_taskContext,
 												 resultListener,
 												 _taskData.getString(TD_VOLUME_NAME),
-												 _vetype,
+												 0L,
 												 rs.getString("AbstractCreateVe.VolumeName.typeStr"),
 												 rs.getString("AbstractCreateVe.VolumeName.label"),
 												 _domainCategoryName);

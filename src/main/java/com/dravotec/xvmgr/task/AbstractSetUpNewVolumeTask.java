@@ -610,6 +610,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
             start = offset + 1;
             offset = physvolSelector.indexOf(',', start);
           } // end while
+          selectors.put(physvolSelector.substring(start), physvolSelector.substring(start));
 
           // The multi-slice status is set here. The single-slice status is set later, when the
           // matching disk item is found.

@@ -537,8 +537,8 @@ public class CreateVolumeTask extends AbstractOperandsTask
         StringBuffer commandBuffer = getDomainFlag();
 
         // For example, with temporary name "s1" this yields the domain flag followed by "volume
-        // -tempname s1". That is the same form ok() uses for a volume with a subvolume child.
-        commandBuffer.append("volume -tempname ");
+        // -tempname subvol/s1". That is the same form ok() uses for a volume with a subvolume child.
+        commandBuffer.append("volume -tempname subvol/");
         commandBuffer.append(tempName);
 
         OutputStream stdin = runPriv("xvm",commandBuffer.toString(),new ResultListener() {

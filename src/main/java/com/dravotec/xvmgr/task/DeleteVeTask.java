@@ -341,6 +341,8 @@ class DeleteVeTask extends AbstractOperandsTask {
 
             // snapshot volume: remember the newest one for each base
             if ((flags & 0x80000L) != 0) {
+                if (listener == null)
+                    return false;
                 if (baseVolumesDesc == null)
                     baseVolumesDesc = new Hashtable();
 

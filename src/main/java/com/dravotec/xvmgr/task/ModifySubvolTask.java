@@ -99,24 +99,24 @@ public class ModifySubvolTask extends AbstractSubvolTask {
             // The leading space lets the name be appended directly after the command text.
             subvols[i] = " " + XVM.getQualifiedName(_subvolItem[i]);
 
-            // If u is not the same as the old userId
-            if (u != _oldUid[i]) {
+            // If u is set (-1 marks differing values) and not the same as the old userId
+            if (u != -1 && u != _oldUid[i]) {
                 changes.addElement(new RunPrivInfo("xvm", domainName + "change uid " + u
                         + subvols[i]));
                 undos.addElement(new RunPrivInfo("xvm", domainName + "change uid "
                         + _oldUid[i] + subvols[i]));
             }
 
-            // if g is not the same as the old group id
-            if (g != _oldGid[i]) {
+            // if g is set (-1 marks differing values) and not the same as the old group id
+            if (g != -1 && g != _oldGid[i]) {
                 changes.addElement(new RunPrivInfo("xvm", domainName + "change gid " + g
                         + subvols[i]));
                 undos.addElement(new RunPrivInfo("xvm", domainName + "change gid "
                         + _oldGid[i] + subvols[i]));
             }
 
-            // if the mode is not the same
-            if (!m.equals(_oldMode[i])) {
+            // if the mode is set ("" marks differing values) and not the same
+            if (!m.equals("") && !m.equals(_oldMode[i])) {
                 // _oldMode already begins with "0", so an old mode of "0644" is undone with
                 // "change mode 00644".
                 changes.addElement(new RunPrivInfo("xvm", domainName + "change mode " + "0"

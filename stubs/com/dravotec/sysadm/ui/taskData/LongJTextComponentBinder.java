@@ -1,0 +1,41 @@
+// Framework replacement (stubs/): binds a long key and a text component's number, both ways; an empty
+// text (or one that is not a number) is 0.
+package com.dravotec.sysadm.ui.taskData;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
+
+public class LongJTextComponentBinder extends TwoWayBinder {
+
+    private final JTextComponent _c;
+
+    public LongJTextComponentBinder(JTextComponent c) { _c = c; }
+
+    void listen() {
+        _c.getDocument().addDocumentListener(new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) { uiChanged(); }
+
+            public void removeUpdate(DocumentEvent e) { uiChanged(); }
+
+            public void changedUpdate(DocumentEvent e) { uiChanged(); }
+        });
+    }
+
+    private long textValue() {
+        try {
+            return Long.parseLong(_c.getText().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    void toUI() {
+        long value = _td.getLong(_key);
+        if (value != textValue() || _c.getText().trim().length() == 0) {
+            _c.setText(Long.toString(value));
+        }
+    }
+
+    void toData() { _td.setLong(_key, textValue()); }
+}
