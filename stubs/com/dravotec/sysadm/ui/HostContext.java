@@ -200,13 +200,22 @@ public class HostContext {
     }
 
     /** l hears the product's attributes being added, changed and removed from now on. */
-    public synchronized void monitorProductAttributes(String product, AttrListener l) {
-        List<AttrListener> ls = _monitors.get(product);
-        if (ls == null) {
-            ls = new ArrayList<AttrListener>();
-            _monitors.put(product, ls);
+    /** Adds l and tells it first of the product's attributes as they are now (attrAdded). */
+    public void monitorProductAttributes(String product, AttrListener l) {
+        List<Attribute> now;
+        synchronized (this) {
+            List<AttrListener> ls = _monitors.get(product);
+            if (ls == null) {
+                ls = new ArrayList<AttrListener>();
+                _monitors.put(product, ls);
+            }
+            ls.add(l);
+            Map<String, Attribute> attrs = _products.get(product);
+            now = attrs == null ? new ArrayList<Attribute>() : new ArrayList<Attribute>(attrs.values());
         }
-        ls.add(l);
+        for (Attribute a : now) {
+            l.attrAdded(new AttrEvent(this, a));
+        }
     }
 
     public synchronized void unmonitorProductAttributes(String product, AttrListener l) {

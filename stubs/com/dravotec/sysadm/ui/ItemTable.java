@@ -4,7 +4,8 @@
 // header) and T.rendered (the columns drawn as rich text by the ColumnRenderer nested in the
 // category's renderers class, see ItemView); any other column shows the item's attribute of that
 // name. rows is the number of rows shown without scrolling. A click on a cell's link opens the
-// linked item's view.
+// linked item's view. As with a server's answer, the rows of a category set come later, on the Swing
+// event queue: a renderer may set a table's category before the item its filter reads.
 package com.dravotec.sysadm.ui;
 
 import com.dravotec.sysadm.category.Category;
@@ -28,6 +29,7 @@ import java.util.MissingResourceException;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
 
@@ -42,6 +44,7 @@ public class ItemTable implements ItemTableContext {
     private final Model _model = new Model();
     private final JPanel _panel = new JPanel(new BorderLayout());
     private Category _category;
+    private int _generation;
     private final CategoryListener _listener = new CategoryAdapter() {
         public void itemAdded(Item item) {
             _items.add(item);
@@ -74,7 +77,10 @@ public class ItemTable implements ItemTableContext {
         _rendered = Arrays.asList(_rs.getStringArray(tableName + ".rendered", new String[0]));
         _renderer = (ItemTableColumnRenderer)ItemView.createInstance(renderers + "$ColumnRenderer");
         JTable table = new JTable(_model);
-        table.setDefaultRenderer(Object.class, new CellRenderer());
+        CellRenderer cellRenderer = new CellRenderer();
+        table.setDefaultRenderer(Object.class, cellRenderer);
+        cellRenderer.setText("X");
+        table.setRowHeight(cellRenderer.getPreferredSize().height);
         table.setPreferredScrollableViewportSize(
             new Dimension(table.getPreferredScrollableViewportSize().width, rows * table.getRowHeight()));
         table.addMouseListener(new LinkFollower(table, linkListener));
@@ -102,16 +108,23 @@ public class ItemTable implements ItemTableContext {
 
     public JPanel getItemTablePanel() { return _panel; }
 
-    /** Shows the items of c; null empties the table. */
-    public void setCategory(Category c) {
+    /** Shows the items of c (from the event queue on); null empties the table. */
+    public void setCategory(final Category c) {
         if (_category != null) {
             _category.removeCategoryListener(_listener);
         }
         _items.clear();
         _model.fireTableDataChanged();
         _category = c;
+        final int generation = ++_generation;
         if (c != null) {
-            c.addCategoryListener(_listener);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    if (generation == _generation) {
+                        c.addCategoryListener(_listener);
+                    }
+                }
+            });
         }
     }
 

@@ -2,9 +2,10 @@
 // its name, the fields that the bundle key ItemView.fields lists (label ItemView.field.<FIELD>) and
 // the additional information. They are drawn by the renderers class of the item's category,
 // com.dravotec.xvmgr.category.<simple category name>Renderers (its nested FieldRenderer and
-// AdditionalInfoRenderer, where present), with the resources of the package bundles and the bundle
-// <renderers class>P. A field that the field renderer does not handle shows the item's attribute of
-// that name. A link opens the linked item's view in a window of its own.
+// AdditionalInfoRenderer, where present), with the resources of the package bundles, the category's
+// bundle <category name>P and the bundle <renderers class>P, where they exist. A field that the field
+// renderer does not handle shows the item's attribute of that name. A link opens the linked item's
+// view in a window of its own.
 package com.dravotec.sysadm.ui;
 
 import com.dravotec.sysadm.category.Category;
@@ -75,14 +76,16 @@ public class ItemView extends JPanel {
             "Renderers";
     }
 
-    /** A resource stack of the package bundles with the bundle named on top, where it exists. */
-    static ResourceStack createResourceStack(String bundleName) {
+    /** A resource stack of the package bundles with the bundles named on top, where they exist. */
+    static ResourceStack createResourceStack(String... bundleNames) {
         ResourceStack rs = new ResourceStack();
         rs.pushPackageBundles(PRODUCT);
-        try {
-            rs.pushBundle(bundleName);
-        } catch (MissingResourceException e) {
-            Log.debug(CLASS_NAME, "no bundle " + bundleName);
+        for (String name : bundleNames) {
+            try {
+                rs.pushBundle(name);
+            } catch (MissingResourceException e) {
+                Log.debug(CLASS_NAME, "no bundle " + name);
+            }
         }
         return rs;
     }
@@ -170,7 +173,7 @@ public class ItemView extends JPanel {
         Page(String categoryName) {
             super(new BorderLayout());
             String renderers = getRenderersClassName(categoryName);
-            _rs = createResourceStack(renderers + "P");
+            _rs = createResourceStack(categoryName + "P", renderers + "P");
             _nameRenderer = _hc.getNameRenderer(categoryName);
             _fieldRenderer = (ItemViewFieldRenderer)createInstance(renderers + "$FieldRenderer");
             _infoRenderer = (ItemViewAdditionalInfoRenderer)createInstance(renderers + "$AdditionalInfoRenderer");
@@ -196,8 +199,10 @@ public class ItemView extends JPanel {
                 _infoRenderer.initializeAdditionalInfoRenderer(info, this, this);
                 rows.add(info);
             }
-            add(_title, BorderLayout.NORTH);
-            add(rows);
+            JPanel top = new JPanel(new BorderLayout());
+            top.add(_title, BorderLayout.NORTH);
+            top.add(rows);
+            add(top, BorderLayout.NORTH);
             blank();
         }
 

@@ -99,7 +99,8 @@ public class TaskFrame {
             if (afterCreate != null) {
                 afterCreate.run();
             }
-            _task.setOperands(operands, environment);
+            // No operands at all is handed on as null, as the tasks expect.
+            _task.setOperands(operands == null || operands.isEmpty() ? null : operands, environment);
         } catch (TaskLoaderException e) {
             Log.warning(TaskFrame.class.getName(), e + ": " + e.getCause());
             startFailed(new ResultEvent(this, null, e.getMessage()));

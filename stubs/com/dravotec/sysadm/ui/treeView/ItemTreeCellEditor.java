@@ -29,9 +29,10 @@ public abstract class ItemTreeCellEditor extends DefaultCellEditor {
         _tree = tree;
     }
 
-    /** The text the editor starts with: the item's name as the tree shows it. */
+    /** The text the editor starts with: the item's name (its "name" attribute, else its selector). */
     public String getEditableString(Item item) {
-        return _tree.convertValueToText(new DefaultMutableTreeNode(item), false, false, true, 0, false);
+        String name = item.getString("name");
+        return name == null ? item.getSelector() : name;
     }
 
     /** Sends the new text of the item to the server; then calls l.succeeded or l.failed. */

@@ -7,6 +7,7 @@ package com.dravotec.sysadm.ui.treeView;
 
 import com.dravotec.sysadm.category.ItemId;
 import com.dravotec.sysadm.ui.HostContext;
+import com.dravotec.sysadm.ui.ItemView;
 import com.dravotec.sysadm.ui.RFrame;
 import com.dravotec.sysadm.ui.TaskFrame;
 import com.dravotec.sysadm.ui.TaskLoader;
@@ -27,6 +28,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
 public class TreeItemViewFrame extends RFrame implements ActionListener {
@@ -41,12 +43,10 @@ public class TreeItemViewFrame extends RFrame implements ActionListener {
     private TreeViewPanel _treeViewPanel;
     private HostContext _hc;
 
-    /**
-     * The detail pane. It shows the selectors of the selected items until the item views
-     * (com.dravotec.sysadm.ui.ItemView) exist; showDetail is the place to show them.
-     */
+    /** The detail pane: the selectors of the selected items and the item view of the one selected. */
     private final JPanel _detailPanel = new JPanel(new BorderLayout());
     private final JLabel _detailLabel = new JLabel(" ");
+    private ItemView _itemView;
 
     public TreeItemViewFrame(String product, ResourceStack rs) {
         super(rs);
@@ -76,6 +76,8 @@ public class TreeItemViewFrame extends RFrame implements ActionListener {
     public void init(HostContext hc, TreeViewController tvc) {
         _hc = hc;
         _tvc = tvc;
+        _itemView = new ItemView(hc, getTaskLaunchRequestListener(), getItemViewLaunchRequestListener());
+        _detailPanel.add(new JScrollPane(_itemView));
         _treeViewPanel = new TreeViewPanel(hc, getUIContext(), _rs, tvc);
         _treeViewPanel.addItemSelectionListener(new TreeViewPanel.ItemSelectionListener() {
             public void itemSelectionChanged(Vector ids) {
@@ -101,6 +103,7 @@ public class TreeItemViewFrame extends RFrame implements ActionListener {
             s.append(s.length() == 0 ? "" : ", ").append(((ItemId)id).selector);
         }
         _detailLabel.setText(s.length() == 0 ? " " : s.toString());
+        _itemView.setItem(ids.size() == 1 ? (ItemId)ids.get(0) : null);
     }
 
     public TreeViewPanel getTreeViewPanel() {

@@ -53,7 +53,7 @@ public class HostContextTest {
                     .getBytes(StandardCharsets.UTF_8));
         hc.reload();
 
-        assertEquals(Arrays.asList("attr changed DOMAIN=1", "removed foreign/dks3d1vol", "changed d3 d9",
+        assertEquals(Arrays.asList("attr added DOMAIN=0", "attr added clusterServicesOn=true", "attr changed DOMAIN=1", "removed foreign/dks3d1vol", "changed d3 d9",
                                    "added unlabeled/dks4d1vol", "attr changed clusterServicesOn=false"),
                      events);
         assertEquals(1L, hc.getProductAttribute("com.dravotec.xvmgr", "DOMAIN").longValue());

@@ -57,9 +57,11 @@ public class CreateVeTasksTest {
         TaskRun r = TaskRun.launch("CreateMirrorTask", null);
         CreateMirrorTask t = r.task();
         r.data.setLong("DOMAIN", 1);
+        TaskRun.settle();
         t._childrenFinder.setSelectedItems(items(CLUSTER, "mirror/cm0", "slice/d4s4"));
         r.data.setLong("readpolicy", 1);
         r.data.setLong("reviveoption", 1);
+        TaskRun.settle();
         Field f = CreateMirrorTask.class.getDeclaredField("_primaryVeFinder");
         f.setAccessible(true);
         ((XVMBrowser)f.get(t)).setSelectedItem(item(CLUSTER, "slice/d4s4"));
@@ -116,6 +118,7 @@ public class CreateVeTasksTest {
         CreateSnapshotTask t = r.task();
         // The repository list leaves out the chosen bases; the verifier is the check behind it.
         t._repositoryFinder.setItemTester(item -> ItemTestResult.TEST_PASSED);
+        TaskRun.settle();
         t._repositoryFinder.setSelectedItem(item(LOCAL, "vol/v2"));
         assertEquals(Collections.emptyList(), r.ok());
         assertEquals("Volume v2 cannot be both a volume to snapshot and the repository.", r.lastMessage());

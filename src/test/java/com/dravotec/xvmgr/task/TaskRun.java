@@ -17,6 +17,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import javax.swing.SwingUtilities;
 
 /**
  * A task launched on the sample server as the main window's Tasks menu does: TaskLoader keeps the
@@ -58,6 +59,11 @@ final class TaskRun {
         frame = f;
         assertEquals("task open", TaskFrame.OPEN, frame.waitForState(5000));
         data = frame.getTaskContext().getTaskData();
+    }
+
+    /** Waits until the event thread has handled what is queued (a shown browser reloads there). */
+    static void settle() throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     @SuppressWarnings("unchecked")
