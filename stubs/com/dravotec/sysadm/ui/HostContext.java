@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.MissingResourceException;
 import java.util.Set;
 import javax.swing.SwingUtilities;
 
@@ -146,10 +147,28 @@ public class HostContext {
         return a;
     }
 
+    /**
+     * The category's name renderer: the class that the key NameRenderer of the category's bundle
+     * (category name + "P") names, else the default one.
+     */
     public synchronized NameRenderer getNameRenderer(String categoryName) {
         NameRenderer nr = _nameRenderers.get(categoryName);
         if (nr == null) {
-            nr = new NameRenderer(categoryName, new ResourceStack(), this);
+            ResourceStack rs = new ResourceStack();
+            String cls = null;
+            try {
+                rs.pushBundle(categoryName + "P");
+                cls = rs.getString("NameRenderer", null);
+            } catch (MissingResourceException e) {
+                Log.debug(HostContext.class.getName(), "no bundle for " + categoryName);
+            }
+            try {
+                nr = cls == null ? new NameRenderer(categoryName, rs, this) : (NameRenderer)Class.forName(cls)
+                    .getConstructor(String.class, ResourceStack.class, HostContext.class)
+                    .newInstance(categoryName, rs, this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make name renderer " + cls, e);
+            }
             _nameRenderers.put(categoryName, nr);
         }
         return nr;

@@ -123,7 +123,7 @@ public class CategoryRenderersTest {
         assertEquals("7", value(v, "Slices"));
         List<String> slices = table(v, "Slice table");
         assertEquals(9, slices.size());
-        assertEquals("d2s3|3145728|4194304|512 MB", slices.get(3));
+        assertEquals("slice/d2s3|3145728|4194304|512 MB", slices.get(3));
         assertEquals("(free)|4194304|5242880|512 MB", slices.get(4));
         assertEquals("(free)|8388608|16771072|4 GB", slices.get(8));
         assertNull(value(v, "Filesystem"));

@@ -119,7 +119,7 @@ public class SetUpNewVolumeTaskTest {
                   "item " + VE + " vol/v9\n name = \"v9\"\n type = 0\n flags = 0x4\nitem " + VE + " slice/dks2d1vols0\n");
             assertEquals(TaskFrame.COMPLETED, f.waitForState(5000));
             assertEnabled("created", false, false, false, false, false, true, false);
-            assertEquals("Created volume v9 on a new concat.", status(_task._createConcat));
+            assertEquals("Created vol/v9 on a new concat.", status(_task._createConcat));
 
             f = open(_task._makeFS);
             f.pressOK();
