@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.category.ItemId;
+import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.dnd.DragContext;
 import com.dravotec.sysadm.ui.treeView.DraggableTreeModel;
 import com.dravotec.sysadm.ui.treeView.RTree;
+import com.dravotec.sysadm.util.Attribute;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultCellEditor;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -154,6 +158,53 @@ public class XVMTreeItemViewTest {
         assertEquals(Arrays.asList("concat/c0", "concat/c1"), selectors);
     }
 
+    @Test
+    public void buttonsAndDomainFollowTheViewAndSelection() throws Exception {
+        show(2);
+        assertEquals(Arrays.asList(true, true, false, false, false),
+                     enabled("disk", "slice", "concat", "detach", "trash"));
+        select("phys/d4"); // a cluster physvol makes the domain cluster, a local one local
+        assertEquals(1L, domainOnPress());
+        select("phys/d3");
+        assertEquals(0L, domainOnPress());
+        show(0);
+        select("slice/d2s4");
+        assertEquals(Arrays.asList(false, false, true, true, true),
+                     enabled("disk", "slice", "concat", "detach", "trash"));
+        HostContext hc = HostContext.connect();
+        hc.setProductAttribute("com.dravotec.xvmgr", new Attribute("clusterServicesOn", false));
+        try {
+            show(1); // the cluster view without cluster services shows a panel instead of the tree
+            assertFalse(_frame.getTreeViewPanel().getTreeViewPane().getViewport().getView() instanceof RTree);
+            assertFalse(button("concat").isEnabled());
+        } finally {
+            hc.setProductAttribute("com.dravotec.xvmgr", new Attribute("clusterServicesOn", true));
+            show(0);
+        }
+        assertTrue(_frame.getTreeViewPanel().getTreeViewPane().getViewport().getView() instanceof RTree);
+    }
+
+    @Test
+    public void toolbarSlicesTheSelectedPhysvolInItsDomain() throws Exception {
+        show(2);
+        select("phys/d4");
+        edt(() -> button("slice").doClick());
+        String title = ResourceBundle.getBundle("com.dravotec.xvmgr.task.CreateSliceTaskP").getString("Task.title");
+        Frame task = Arrays.stream(Frame.getFrames()).filter(f -> f.isShowing() && title.equals(f.getTitle()))
+            .findFirst().get();
+        assertEquals("privcmd xvm -domain cluster slice -all phys/d4",
+                     privcmds(() -> find(task, AbstractButton.class, "OK").doClick()));
+    }
+
+    @Test
+    public void editMenuSelectsAllAndClearsTheSelection() throws Exception {
+        show(0);
+        edt(() -> editMenuItem("plugin0").doClick());
+        assertEquals(tree().getRowCount(), tree().getSelectionCount());
+        edt(() -> editMenuItem("plugin1").doClick());
+        assertEquals(0, tree().getSelectionCount());
+    }
+
     // ---- helpers
 
     private static void edt(Runnable r) throws Exception {
@@ -217,11 +268,28 @@ public class XVMTreeItemViewTest {
         return find(_frame.getContentPane(), AbstractButton.class, RB.getString("ToolBar.toolTip." + key));
     }
 
-    /** The first component of that class (and tool tip, if not null) inside c. */
+    /** The enabled state of those toolbar buttons. */
+    private static List<Boolean> enabled(String... keys) {
+        return Arrays.stream(keys).map(k -> button(k).isEnabled()).collect(Collectors.toList());
+    }
+
+    /** The domain that a toolbar press (PCP) publishes as the xvmgr DOMAIN attribute. */
+    private static long domainOnPress() throws Exception {
+        privcmds(() -> button("pcp").doClick());
+        return HostContext.connect().getProductAttribute("com.dravotec.xvmgr", "DOMAIN").longValue();
+    }
+
+    private static JMenuItem editMenuItem(String plugin) {
+        return find(_frame.getJMenuBar().getMenu(0).getPopupMenu(), JMenuItem.class,
+                    RB.getString("TreeItemViewFrame.editMenu." + plugin));
+    }
+
+    /** The first component of that class (and tool tip or button text, if not null) inside c. */
     private static <T extends Component> T find(Container c, Class<T> cls, String toolTip) {
         for (Component child : c.getComponents()) {
             if (cls.isInstance(child) &&
-                (toolTip == null || toolTip.equals(((javax.swing.JComponent) child).getToolTipText()))) {
+                (toolTip == null || toolTip.equals(((javax.swing.JComponent) child).getToolTipText()) ||
+                 child instanceof AbstractButton && toolTip.equals(((AbstractButton) child).getText()))) {
                 return cls.cast(child);
             }
             if (child instanceof Container) {
