@@ -2,7 +2,6 @@
 package com.dravotec.sysadm.category;
 
 import com.dravotec.sysadm.util.Attribute;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 
 public class Item implements Cloneable {
@@ -20,8 +19,6 @@ public class Item implements Cloneable {
 
     /** The attribute, or null when the item has none of that key. */
     public Attribute getAttr(String key) { return _attrs.get(key); }
-
-    public Collection<Attribute> getAttrs() { return _attrs.values(); }
 
     public String getString(String key) {
         Attribute a = getAttr(key);

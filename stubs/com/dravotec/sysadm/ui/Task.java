@@ -128,8 +128,13 @@ public abstract class Task {
 
     /** Runs the command and ends the task with its outcome. Returns the command's standard input. */
     public OutputStream runPriv(String privCmd, String args) {
+        return runPriv(privCmd, args, endingListener());
+    }
+
+    /** Shows the task busy and gives a listener that ends the task with the outcome. */
+    private ResultListener endingListener() {
         _taskContext.busy(_taskContext.getResourceStack().getString("Task.Busy.performingTask"));
-        return runPriv(privCmd, args, new ResultListener() {
+        return new ResultListener() {
             public void succeeded(ResultEvent e) {
                 _taskContext.notBusy();
                 taskSucceeded(e);
@@ -139,7 +144,7 @@ public abstract class Task {
                 _taskContext.notBusy();
                 taskFailed(e);
             }
-        });
+        };
     }
 
     /** Runs the command and passes its output, error output and exit to l. */
@@ -185,18 +190,7 @@ public abstract class Task {
      * item passes t, and ends the task with the outcome.
      */
     public OutputStream runPriv(String privCmd, String args, Category c, ItemTester t, int eventKind) {
-        _taskContext.busy(_taskContext.getResourceStack().getString("Task.Busy.performingTask"));
-        return runPriv(privCmd, args, new ItemEventWaiter(new ResultListener() {
-            public void succeeded(ResultEvent e) {
-                _taskContext.notBusy();
-                taskSucceeded(e);
-            }
-
-            public void failed(ResultEvent e) {
-                _taskContext.notBusy();
-                taskFailed(e);
-            }
-        }, c, t, eventKind));
+        return runPriv(privCmd, args, new ItemEventWaiter(endingListener(), c, t, eventKind));
     }
 
     /** Tells l once an item event of eventKind (1 = added, 2 = changed) whose item passes t comes in c. */

@@ -92,13 +92,7 @@ public class UIContext {
     /** Shows the busy state, then tells l it is shown. */
     public void busy(final ResultListener l) {
         busy(_texts.getString("UIContext.busy"));
-        if (noDialogs()) {
-            l.succeeded(new ResultEvent(this));
-            return;
-        }
-        onEdt(new Runnable() {
-            public void run() { l.succeeded(new ResultEvent(UIContext.this)); }
-        });
+        tellAfterUi(l);
     }
 
     public void notBusy() {
@@ -120,13 +114,7 @@ public class UIContext {
     /** Clears the busy state, then tells l. */
     public void notBusy(final ResultListener l) {
         notBusy();
-        if (noDialogs()) {
-            l.succeeded(new ResultEvent(this));
-            return;
-        }
-        onEdt(new Runnable() {
-            public void run() { l.succeeded(new ResultEvent(UIContext.this)); }
-        });
+        tellAfterUi(l);
     }
 
     /** The output of the running command so far. */
@@ -212,6 +200,17 @@ public class UIContext {
         if (l != null) {
             l.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, label));
         }
+    }
+
+    /** Tells l it succeeded once the UI changes already asked for are done. */
+    private void tellAfterUi(final ResultListener l) {
+        if (noDialogs()) {
+            l.succeeded(new ResultEvent(this));
+            return;
+        }
+        onEdt(new Runnable() {
+            public void run() { l.succeeded(new ResultEvent(UIContext.this)); }
+        });
     }
 
     private static boolean noDialogs() {

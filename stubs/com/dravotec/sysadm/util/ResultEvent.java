@@ -23,8 +23,6 @@ public class ResultEvent {
 
     public Object getResult() { return _result; }
 
-    public void setResult(Object result) { _result = result; }
-
     /** Why a request failed; null or empty when the user cancelled. */
     public String getReason() { return _reason; }
 

@@ -2,8 +2,6 @@
 // text (or one that is not a number) is 0.
 package com.dravotec.sysadm.ui.taskData;
 
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
 
 public class LongJTextComponentBinder extends TwoWayBinder {
@@ -12,15 +10,7 @@ public class LongJTextComponentBinder extends TwoWayBinder {
 
     public LongJTextComponentBinder(JTextComponent c) { _c = c; }
 
-    void listen() {
-        _c.getDocument().addDocumentListener(new DocumentListener() {
-            public void insertUpdate(DocumentEvent e) { uiChanged(); }
-
-            public void removeUpdate(DocumentEvent e) { uiChanged(); }
-
-            public void changedUpdate(DocumentEvent e) { uiChanged(); }
-        });
-    }
+    void listen() { listenToText(_c); }
 
     private long textValue() {
         try {

@@ -1,8 +1,6 @@
 // Framework replacement (stubs/): binds a String key and a text component's text, both ways.
 package com.dravotec.sysadm.ui.taskData;
 
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
 
 public class StringJTextComponentBinder extends TwoWayBinder {
@@ -11,15 +9,7 @@ public class StringJTextComponentBinder extends TwoWayBinder {
 
     public StringJTextComponentBinder(JTextComponent c) { _c = c; }
 
-    void listen() {
-        _c.getDocument().addDocumentListener(new DocumentListener() {
-            public void insertUpdate(DocumentEvent e) { uiChanged(); }
-
-            public void removeUpdate(DocumentEvent e) { uiChanged(); }
-
-            public void changedUpdate(DocumentEvent e) { uiChanged(); }
-        });
-    }
+    void listen() { listenToText(_c); }
 
     void toUI() {
         String s = _td.getString(_key);

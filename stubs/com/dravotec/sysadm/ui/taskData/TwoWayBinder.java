@@ -2,6 +2,10 @@
 // key's value, and a change in the UI is written to the key. When bound, an unset key takes the UI's value.
 package com.dravotec.sysadm.ui.taskData;
 
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
+
 abstract class TwoWayBinder implements TaskDataBinder {
 
     TaskData _td;
@@ -42,6 +46,17 @@ abstract class TwoWayBinder implements TaskDataBinder {
 
     /** Adds the listener that calls uiChanged. */
     abstract void listen();
+
+    /** Calls uiChanged whenever the text of c changes. */
+    void listenToText(JTextComponent c) {
+        c.getDocument().addDocumentListener(new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) { uiChanged(); }
+
+            public void removeUpdate(DocumentEvent e) { uiChanged(); }
+
+            public void changedUpdate(DocumentEvent e) { uiChanged(); }
+        });
+    }
 
     abstract void toUI();
 
