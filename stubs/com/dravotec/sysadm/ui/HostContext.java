@@ -39,7 +39,7 @@ public class HostContext {
     private final File _file;
     private volatile long _stamp;
     private final Object _reloadLock = new Object();
-    private final PrivBroker _broker = new PrivBroker();
+    private final PrivBroker _broker = new PrivBroker(this);
 
     private String _hostName;
     private boolean _clusterable;

@@ -37,7 +37,7 @@ public class TaskUndoTest {
 
     @Test
     public void failedCommandUndoesTheDoneOnesLastFirstAndFailsTheTask() throws Exception {
-        final PrivBroker broker = new PrivBroker() {
+        final PrivBroker broker = new PrivBroker(null) {
             public void runPriv(String privcmd, CharSequence args, ProcessListener l) {
                 System.out.println("privcmd " + privcmd + " " + args);
                 if (args.toString().endsWith("fail")) {

@@ -1,5 +1,7 @@
 package com.dravotec.xvmgr.detailView;
 
+import static com.dravotec.xvmgr.task.TaskRun.LOCAL;
+import static com.dravotec.xvmgr.task.TaskRun.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +57,7 @@ public class XVMTreeItemViewTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        serve(null); // the server is a copy of the sample
         edt(() -> {
             XVMTreeItemView app = new XVMTreeItemView(XVMTreeItemView.class.getName(),
                 "com.dravotec.xvmgr", "xvm.clustered", "com.dravotec.xvmgr.detailView.XVMTreeItemViewP", null);
@@ -83,6 +86,19 @@ public class XVMTreeItemViewTest {
         assertEquals("privcmd xvm -domain cluster concat -tempname", privcmds(() -> button("concat").doClick()));
         show(0);
         assertEquals("privcmd xvm -domain local stripe -tempname", privcmds(() -> button("stripe").doClick()));
+    }
+
+    @Test
+    public void toolbarCreateSelectsTheElementThatTheServerNames() throws Exception {
+        show(0);
+        assertEquals("privcmd xvm -domain local mirror -tempname", privcmds(() -> button("mirror").doClick()));
+        try {
+            serve("item " + LOCAL + " mirror/mirror0\n name = \"mirror0\"\n type = 2\n flags = 0x8004\n");
+            edt(() -> { });
+            assertEquals("mirror/mirror0", ((ItemId) _frame.getCurrentSelection().get(0)).selector);
+        } finally {
+            serve(null);
+        }
     }
 
     @Test
@@ -121,6 +137,14 @@ public class XVMTreeItemViewTest {
         show(1);
         assertEquals("privcmd xvm -domain cluster remake mirror/cm0 reorder slice/d4s3 slice/d4s2",
                      privcmds(() -> drop("slice/d4s2", "slice/d4s3", 4)));
+    }
+
+    @Test
+    public void dropOntoAVolumeWithoutDataSubvolumeAttachesTheSubvolumeThatTheServerNames() throws Exception {
+        show(0);
+        assertEquals("privcmd xvm -domain local subvolume -tempname -type data slice/d1s3\n"
+                     + "privcmd xvm -domain local attach subvol/subvol0 vol/v3",
+                     privcmds(() -> drop("slice/d1s3", "vol/v3", 1)));
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.dravotec.sysadm.ui.TaskLoader;
 import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.xvmgr.ui.XVMBrowser;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Vector;
 import org.junit.Test;
@@ -93,13 +92,14 @@ public class CreateVeTasksTest {
     @Test
     public void unnamedVolumeOverANewDataSubvolumeTakesTwoSteps() throws Exception {
         TaskRun r = TaskRun.launch("CreateVolumeTask", LOCAL, "concat/c1");
-        assertEquals(asList("privcmd xvm -domain local subvolume -tempname concat/c1"), r.ok());
-        // The stand-in command prints no subvol name, so the second step is run here with one.
-        Method attach = CreateVolumeTask.class.getDeclaredMethod("attachVolCLI", String.class);
-        attach.setAccessible(true);
-        CreateVolumeTask t = r.task();
-        assertEquals(asList("privcmd xvm -domain local volume -tempname subvol/s1"),
-                     TaskRun.privcmds(() -> attach.invoke(t, "s1")));
+        // the volume is made once the subvolume that the server named appears
+        assertEquals(asList("privcmd xvm -domain local subvolume -tempname concat/c1",
+                            "privcmd xvm -domain local volume -tempname subvol/subvol0"), TaskRun.privcmds(() -> {
+                r.frame.pressOK();
+                TaskRun.serve("item " + LOCAL + " subvol/subvol0\n name = \"subvol0\"\n type = 1\n");
+                r.frame.waitForState(5000);
+            }));
+        assertEquals(TaskFrame.COMPLETED, r.frame.getState());
     }
 
     @Test

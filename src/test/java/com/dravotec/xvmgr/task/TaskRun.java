@@ -13,7 +13,12 @@ import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -22,14 +27,15 @@ import javax.swing.SwingUtilities;
 /**
  * A task launched on the sample server as the main window's Tasks menu does: TaskLoader keeps the
  * operands its item tester accepts, then TaskFrame runs the task. ok() presses OK and gives the
- * privcmd lines the task printed.
+ * privcmd lines the task printed. The server reads a copy of the sample, which serve edits.
  */
-final class TaskRun {
+public final class TaskRun {
 
-    static final String LOCAL = "com.dravotec.xvmgr.category.LocalVolumeElementCategory";
+    public static final String LOCAL = "com.dravotec.xvmgr.category.LocalVolumeElementCategory";
     static final String CLUSTER = "com.dravotec.xvmgr.category.ClusterVolumeElementCategory";
     static final String DISK = "com.dravotec.xvmgr.category.DiskCategory";
 
+    private static final String SAMPLE = copySample();
     static final HostContext HC = HostContext.connect();
 
     final TaskFrame frame;
@@ -59,6 +65,25 @@ final class TaskRun {
         frame = f;
         assertEquals("task open", TaskFrame.OPEN, frame.waitForState(5000));
         data = frame.getTaskContext().getTaskData();
+    }
+
+    private static String copySample() {
+        try {
+            Path data = Files.createTempFile("xvmgr", ".txt");
+            data.toFile().deleteOnExit();
+            String sample = new String(Files.readAllBytes(Paths.get(System.getProperty("xvmgr.data"))));
+            Files.write(data, sample.getBytes());
+            System.setProperty("xvmgr.data", data.toString());
+            return sample;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The server's part: the data file holds the sample with text added (none for null), read again. */
+    public static void serve(String text) throws IOException {
+        Files.write(Paths.get(System.getProperty("xvmgr.data")), (SAMPLE + (text == null ? "" : text)).getBytes());
+        HC.reload();
     }
 
     /** Waits until the event thread has handled what is queued (a shown browser reloads there). */
