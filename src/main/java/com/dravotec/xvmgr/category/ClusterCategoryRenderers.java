@@ -4,6 +4,7 @@ import com.dravotec.clmgr.CommonVerifier;
 import com.dravotec.sysadm.category.CategoryAdapter;
 import com.dravotec.sysadm.category.FilteredCategory;
 import com.dravotec.sysadm.category.Item;
+import com.dravotec.sysadm.category.SingleSelectorNotificationFilter;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.ItemTable;
 import com.dravotec.sysadm.ui.ItemTableException;
@@ -192,6 +193,7 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
 
     private RLabel _notification;
     private RLabel _powerfail;
+    private GlobalListener _globalListener;
     private String _on;
     private String _off;
     private String _noNotification;
@@ -259,6 +261,9 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
       _powerfail = ivctl.getRLabelForFieldRenderer();
 
       _noNotification = _rs.getString("ClusterCategoryRenderers.noNotification");
+      _on = _rs.getString("ClusterCategoryRenderers.on");
+      _off = _rs.getString("ClusterCategoryRenderers.off");
+      _globalListener = new GlobalListener(this, ivctl);
     } // initializeFieldRenderer()
 
 
@@ -279,8 +284,12 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
     public void
       renderFields(
         Item item) {
-      // First render and re-render do the same work.
+      // First render and re-render do the same work; the shown cluster's power-fail state is
+      // followed until the fields are blanked.
       renderFieldsAgain(item);
+      _ivc.getHostContext().getCategory("com.dravotec.clmgr.category.ClusterCategory")
+        .addCategoryListener(_globalListener,
+                             new SingleSelectorNotificationFilter(item.getSelector()));
     }
 
     public void
@@ -321,6 +330,8 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
 
     public void
       renderFieldsBlank() {
+      _ivc.getHostContext().getCategory("com.dravotec.clmgr.category.ClusterCategory")
+        .removeCategoryListener(_globalListener);
       _notification.setText("");
       _powerfail.setText("");
     } // renderFieldsBlank()

@@ -1663,6 +1663,7 @@ public class VolumeElementCategoryRenderers {
             _status.setText("");
             _reason.setText("");
             _parent.setText("");
+            _size.setText("");
 
             if (this._veListener != null) {
                 _veCategory.removeCategoryListener(_veListener);

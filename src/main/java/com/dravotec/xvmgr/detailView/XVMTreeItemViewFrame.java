@@ -1441,7 +1441,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Incantations required to invoke the task from GUI.
         final Vector operands = getCurrentSelection();
         // CreatePhysvolTask checks the selection. If any operand is accepted, xvm is run directly
-        // with all selected items; otherwise the task is opened to show the errors.
+        // with the accepted items; otherwise the task is opened to show the errors.
         TaskLoader tlx = null;
         try {
             tlx = new TaskLoader(_hc, "com.dravotec.xvmgr.task.CreatePhysvolTask");
@@ -1464,7 +1464,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
                     buf.append("label");
                     // The new physical volume is looked for in the disk category.
                     _categoryName = "com.dravotec.xvmgr.category.DiskCategory";
-                    ItemId.getItemList(operands, _hc, new ResultListener() {
+                    ItemId.getItemList(selectedItemIds, _hc, new ResultListener() {
                         public void succeeded(ResultEvent event) {
                             Item[] items = (Item[])event.getResult();
 

@@ -345,7 +345,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
             else {
 
               // multiple disk label parse ','
-              count = 1;
+              count = 2;
 
               // ++offset starts each search just past the last comma found, so count ends as
               // commas plus one. For example, "a,b,c" gives 3.

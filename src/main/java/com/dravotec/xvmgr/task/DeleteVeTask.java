@@ -469,12 +469,13 @@ class DeleteVeTask extends AbstractOperandsTask {
                         // look at all of the slots, not only the non nil children
                         while (z < numSlots) {
 
-                            // if the child is non nil and not in the items selected
-                            // list, we need to do a temp detach on it
+                            // if the child is non nil (not an empty slot) and not in the items
+                            // selected list, we need to do a temp detach on it
                             childAttr = item.getAttr("child_" + z);
 
                             if ((childAttr != null) &&
                                 ((itemp = (Item) items.get(childAttr.stringValue())) != null) &&
+                                (itemp.getLong("type") != 6) &&
                                 (!selectedItemHash.containsKey(itemp.getSelector()))) {
 
                                 if (seenDescendantNotSelected == false) {

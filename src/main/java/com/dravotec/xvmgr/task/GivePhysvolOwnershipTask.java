@@ -92,8 +92,11 @@ public class GivePhysvolOwnershipTask extends AbstractOperandsTask {
                 _taskContext.appendTaskDataVerifier("GivePhysvolOwnership.PhysvolName",
                                                     _physvolFinder.getRequiredVerifier());
 
-                // Items the task was started on are preselected.
+                // Items the task was started on are preselected, in the domain of the
+                // first one (flag 0x20 for the cluster domain), as for volume elements.
                 if (getItemOperands() != null) {
+                    _taskData.setLong(DOMAIN, (((Item)getItemOperands().firstElement())
+                                               .getLong("flags") & 0x20L) != 0 ? 1 : 0);
                     _physvolFinder.setSelectedItems(getItemOperands());
                 }
 

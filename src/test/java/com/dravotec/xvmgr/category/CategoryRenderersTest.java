@@ -160,6 +160,13 @@ public class CategoryRenderersTest {
     }
 
     @Test
+    public void blankViewAfterAVolumeElementShowsNoSize() throws Exception {
+        ItemView v = view(LOCAL_VE, "slice/d2s4");
+        show(v, null, null);
+        assertEquals("", value(v, "Size"));
+    }
+
+    @Test
     public void filesystemViewForXfsAndCxfsMountedAndNot() throws Exception {
         ItemView v = view(CAT + "XVMFilesystemCategory", "/dev/lxvm/v1");
         assertEquals("XFS|mounted|at every boot|1 GB", value(v, "Type") + "|" + value(v, "Status") + "|" +
@@ -204,5 +211,20 @@ public class CategoryRenderersTest {
         assertEquals("CXFS", value(v, "Cluster type"));
         assertEquals("[xvmhost1|UP, xvmhost2|UP]", table(v, "Machines").toString());
         assertEquals("[/dev/cxvm/cv1|UP|xvmhost1, xvmhost2]", table(v, "1 mounted, 0 unmounted").toString());
+    }
+
+    @Test
+    public void clusterViewFollowsPowerFail() throws Exception {
+        String text = new String(Files.readAllBytes(Paths.get(System.getProperty("xvmgr.data"))),
+                                 StandardCharsets.UTF_8);
+        Path data = Files.createTempFile("server", ".txt");
+        Files.write(data, text.getBytes(StandardCharsets.UTF_8));
+        HostContext hc = new HostContext(data.toString());
+        ItemView v = view(hc, "com.dravotec.clmgr.category.ClusterCategory", "c1");
+        assertEquals("off", value(v, "Power-fail"));
+        Files.write(data, text.replace("_RUN_POWERFAIL = false", "_RUN_POWERFAIL = true")
+                    .getBytes(StandardCharsets.UTF_8));
+        hc.reload();
+        assertEquals("on", value(v, "Power-fail"));
     }
 }

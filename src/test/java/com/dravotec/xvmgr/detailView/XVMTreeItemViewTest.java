@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.category.ItemId;
+import com.dravotec.sysadm.ui.FilteredTextField;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.dnd.DragContext;
 import com.dravotec.sysadm.ui.treeView.DraggableTreeModel;
@@ -110,6 +111,14 @@ public class XVMTreeItemViewTest {
     }
 
     @Test
+    public void toolbarLabelsOnlyTheUnlabeledDisksOfAMixedSelection() throws Exception {
+        show(2);
+        edt(() -> tree().setSelectionPaths(new TreePath[] { new TreePath(node("phys/d3").getPath()),
+                                                            new TreePath(node("unlabeled/dks2d1vol").getPath()) }));
+        assertEquals("privcmd xvm -domain local label unlabeled/dks2d1vol", privcmds(() -> button("disk").doClick()));
+    }
+
+    @Test
     public void toolbarDetachesTheSelection() throws Exception {
         show(0);
         select("slice/d2s4");
@@ -156,6 +165,20 @@ public class XVMTreeItemViewTest {
         assertEquals("privcmd xvm unlabel local:phys/d3", privcmds(() -> drop("phys/d3", "Unlabeled Disks", 1)));
         assertEquals("privcmd xvm -domain local give -cluster c1 phys/d3",
                      privcmds(() -> drop("phys/d3", "Cluster Physvols", 1)));
+    }
+
+    @Test
+    public void dropOfALocalPhysvolOnForeignDisksGivesItInTheLocalDomain() throws Exception {
+        show(2); // the window's domain is still the cluster one it starts in
+        HostContext.connect().setProductAttribute("com.dravotec.xvmgr", new Attribute("DOMAIN", 1L));
+        edt(() -> drop("phys/d3", "Foreign Disks", 1));
+        String title = ResourceBundle.getBundle("com.dravotec.xvmgr.task.GivePhysvolOwnershipTaskP")
+            .getString("Task.title");
+        Frame task = Arrays.stream(Frame.getFrames()).filter(f -> f.isShowing() && title.equals(f.getTitle()))
+            .findFirst().get();
+        edt(() -> find(task, FilteredTextField.class, null).setText("xvmhost2"));
+        assertEquals("privcmd xvm -domain local give xvmhost2 phys/d3",
+                     privcmds(() -> find(task, AbstractButton.class, "OK").doClick()));
     }
 
     @Test

@@ -148,6 +148,23 @@ public class SetUpNewVolumeTaskTest {
     }
 
     @Test
+    public void labellingTwoDisksCountsBoth() throws Exception {
+        launch();
+        String disk2 = "item com.dravotec.xvmgr.category.DiskCategory unlabeled/dks2d2vol\n    name = \"dks2d2vol\"\n"
+                       + "    type = 3\n    flags = 0x1\n";
+        String disk1 = "item com.dravotec.xvmgr.category.DiskCategory unlabeled/dks2d1vol\n    name = \"dks2d1vol\"\n";
+        serve(disk1, disk2 + disk1);
+        TaskFrame f = open(_task._labelDisk);
+        ((CreatePhysvolTask)f.getTask())._diskFinder.setSelectedItems(new Vector(Arrays.asList(
+            item(TaskRun.DISK, "unlabeled/dks2d1vol"), item(TaskRun.DISK, "unlabeled/dks2d2vol"))));
+        f.pressOK();
+        String both = disk2 + disk1 + "    type = 3";
+        serve(both, both.replace("unlabeled/", "phys/").replace("= 3", "= 1"));
+        assertEquals(TaskFrame.COMPLETED, f.waitForState(5000));
+        assertEquals("Labeled 2 disks.", status(_task._labelDisk));
+    }
+
+    @Test
     public void slicesOfBothDomainsLeaveTheDomainOpen() throws Exception {
         TaskData td = launch()._taskData;
         td.setString("physvol", "phys/d3,phys/d4");

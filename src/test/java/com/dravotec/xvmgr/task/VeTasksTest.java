@@ -22,6 +22,13 @@ public class VeTasksTest {
     }
 
     @Test
+    public void deleteAConcatDetachesItsSliceButNotItsEmptySlot() throws Exception {
+        TaskRun r = TaskRun.launch("DeleteVeTask", LOCAL, "concat/c1");
+        assertEquals(asList("privcmd xvm -domain local detach -force -tempname slice/d2s4",
+                            "privcmd xvm -domain local delete -force concat/c1"), r.ok());
+    }
+
+    @Test
     public void remake() throws Exception {
         TaskRun r = TaskRun.launch("RemakeVolumeElementTask", LOCAL, "concat/c1");
         assertEquals(asList("privcmd xvm -domain local remake concat/c1"), r.ok());
