@@ -1,16 +1,20 @@
 // Framework replacement (stubs/): a tree application of the cluster products. Its controller
 // builds a tree the subclass does not build itself from the resources: a flat tree of the items of
 // the tree's category (getCategoryForTree), ordered by the ItemComparator class that the resource
-// <controller class>.<tree name>.comparatorForTree.<index> names, if any.
+// <controller class>.<tree name>.comparatorForTree.<index> names, if any. Its find field selects
+// the items that pass the GlobItemTester class that ...globItemTesterForTree.<index> names, if any,
+// testing the attribute that ...globAttrKeyForTree.<index> names, if any.
 package com.dravotec.clmgr.detailView;
 
 import com.dravotec.sysadm.category.Category;
 import com.dravotec.sysadm.category.CategoryAdapter;
+import com.dravotec.sysadm.category.GlobItemTester;
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.category.ItemComparator;
 import com.dravotec.sysadm.category.ItemTester;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.treeView.BaseTreeModel;
+import com.dravotec.sysadm.ui.treeView.GlobbableTreeModel;
 import com.dravotec.sysadm.ui.treeView.TreeItemView;
 import com.dravotec.sysadm.ui.treeView.TreeItemViewFrame;
 import com.dravotec.sysadm.ui.treeView.TreeViewController;
@@ -42,25 +46,42 @@ public abstract class ClusterTreeItemView extends TreeItemView {
         public abstract String getCategoryForTree(int i);
 
         public TreeModel createTreeModel(int i) {
-            String name = _rs.getString(getClass().getSimpleName() + "." + _treeName +
-                                        ".comparatorForTree." + i, null);
-            ItemComparator comparator = null;
+            GlobItemTester globTester = (GlobItemTester)createForTree("globItemTesterForTree", i);
+            if (globTester != null) {
+                globTester.setAttrKey(getStringForTree("globAttrKeyForTree", i, globTester.getAttrKey()));
+            }
+            return new CategoryTreeModel(_hc, _rs, getCategoryForTree(i), null,
+                                         (ItemComparator)createForTree("comparatorForTree", i), globTester);
+        }
+
+        /** The resource <controller class>.<tree name>.<key>.<i>, else dflt. */
+        private String getStringForTree(String key, int i, String dflt) {
+            return _rs.getString(getClass().getSimpleName() + "." + _treeName + "." + key + "." + i, dflt);
+        }
+
+        /** An object of the class that the resource key of tree i names, or null. */
+        private Object createForTree(String key, int i) {
+            String name = getStringForTree(key, i, null);
             if (name != null) {
                 try {
-                    comparator = (ItemComparator)Class.forName(name.trim()).getConstructor().newInstance();
+                    return Class.forName(name.trim()).getConstructor().newInstance();
                 } catch (ReflectiveOperationException e) {
-                    Log.fatal("cannot make item comparator " + name + ": " + e);
+                    Log.fatal("cannot make " + name + ": " + e);
                 }
             }
-            return new CategoryTreeModel(_hc, _rs, getCategoryForTree(i), null, comparator);
+            return null;
         }
     }
 
-    /** A flat tree of the items of a category that pass a tester (any item when it is null). */
-    static class CategoryTreeModel extends BaseTreeModel {
+    /**
+     * A flat tree of the items of a category that pass a tester (any item when it is null), found
+     * by a glob through globTester (finds nothing when it is null).
+     */
+    static class CategoryTreeModel extends BaseTreeModel implements GlobbableTreeModel {
 
         private final Category _category;
         private final ItemTester _tester;
+        private final GlobItemTester _globTester;
         private final DiffingTreeNode _root;
         private final CategoryAdapter _adapter;
         private final List<ResultListener> _waiting = new ArrayList<ResultListener>();
@@ -68,9 +89,10 @@ public abstract class ClusterTreeItemView extends TreeItemView {
         private boolean _inBlockUpdate;
 
         CategoryTreeModel(HostContext hc, ResourceStack rs, String categoryName, ItemTester tester,
-                          final ItemComparator comparator) {
+                          final ItemComparator comparator, GlobItemTester globTester) {
             super(rs);
             _tester = tester;
+            _globTester = globTester;
             _root = new DiffingTreeNode(this, categoryName) {
                 protected BinaryPredicate getBinaryPredicate() {
                     return comparator == null ? null : new BinaryPredicate() {
@@ -147,6 +169,10 @@ public abstract class ClusterTreeItemView extends TreeItemView {
                 }
             }
             return null;
+        }
+
+        public GlobItemTester getGlobItemTester() {
+            return _globTester;
         }
 
         public void dispose() {

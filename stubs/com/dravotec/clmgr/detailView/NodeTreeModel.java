@@ -9,6 +9,6 @@ import com.dravotec.sysadm.util.ResourceStack;
 public class NodeTreeModel extends ClusterTreeItemView.CategoryTreeModel {
 
     public NodeTreeModel(HostContext hc, ResourceStack rs) {
-        super(hc, rs, "com.dravotec.clmgr.category.MachineCategory", new ThisProductTester(), null);
+        super(hc, rs, "com.dravotec.clmgr.category.MachineCategory", new ThisProductTester(), null, null);
     }
 }

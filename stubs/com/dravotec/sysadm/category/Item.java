@@ -2,6 +2,7 @@
 package com.dravotec.sysadm.category;
 
 import com.dravotec.sysadm.util.Attribute;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 
 public class Item implements Cloneable {
@@ -19,6 +20,9 @@ public class Item implements Cloneable {
 
     /** The attribute, or null when the item has none of that key. */
     public Attribute getAttr(String key) { return _attrs.get(key); }
+
+    /** The item's attributes. */
+    public Collection<Attribute> getAttrs() { return _attrs.values(); }
 
     public String getString(String key) {
         Attribute a = getAttr(key);

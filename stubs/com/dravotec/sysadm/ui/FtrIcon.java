@@ -1,6 +1,8 @@
 // Framework replacement (stubs/): a vector icon. Subclasses draw() with colour, polygon, line and
 // vertex calls in a 0..100 box whose y runs upward; paintIcon draws them with Graphics2D at the
 // icon's size. State attributes ("type", "flags", "enabled", "frame", ...) are set with set().
+// createItemIcon makes an item's icon: the class that the key Icon of its category's bundle names,
+// with the item's attributes; an animated one shows the frame of the moment.
 package com.dravotec.sysadm.ui;
 
 import com.dravotec.sysadm.category.Item;
@@ -16,6 +18,7 @@ import java.awt.geom.Path2D;
 import java.util.HashMap;
 import java.util.Map;
 import javax.swing.Icon;
+import javax.swing.Timer;
 
 public abstract class FtrIcon implements Icon {
 
@@ -40,8 +43,33 @@ public abstract class FtrIcon implements Icon {
     private int _mode;
     private static final int POLYGON = 1, OUTLINE = 2, LINE = 3, CLOSEDLINE = 4, POINT = 5;
 
+    /** How long each frame of an animated item icon shows, in milliseconds. */
+    public static final int FRAME_MS = 500;
+
     protected FtrIcon() {
         set(new Attribute("frame", 0L));
+    }
+
+    /**
+     * The icon of item at width by height, or null when its category names none. An animated icon
+     * shows the frame of the moment and starts animator (a non-repeating timer of FRAME_MS whose
+     * listener repaints the icon).
+     */
+    public static FtrIcon createItemIcon(Item item, int width, int height, Timer animator) {
+        String cls = HostContext.getCategoryResources(item.getType()).getString("Icon", null);
+        FtrIcon icon = cls == null ? null : createIcon(cls);
+        if (icon != null) {
+            icon.setSize(width, height);
+            for (Attribute a : item.getAttrs()) {
+                icon.set(a);
+            }
+            int frames = icon.getNumFrames(item);
+            if (frames > 0) {
+                icon.set(new Attribute("frame", System.currentTimeMillis() / FRAME_MS % frames));
+                animator.start();
+            }
+        }
+        return icon;
     }
 
     /** Makes an icon of the named FtrIcon class, or null when it can't be made. */

@@ -154,14 +154,8 @@ public class HostContext {
     public synchronized NameRenderer getNameRenderer(String categoryName) {
         NameRenderer nr = _nameRenderers.get(categoryName);
         if (nr == null) {
-            ResourceStack rs = new ResourceStack();
-            String cls = null;
-            try {
-                rs.pushBundle(categoryName + "P");
-                cls = rs.getString("NameRenderer", null);
-            } catch (MissingResourceException e) {
-                Log.debug(HostContext.class.getName(), "no bundle for " + categoryName);
-            }
+            ResourceStack rs = getCategoryResources(categoryName);
+            String cls = rs.getString("NameRenderer", null);
             try {
                 nr = cls == null ? new NameRenderer(categoryName, rs, this) : (NameRenderer)Class.forName(cls)
                     .getConstructor(String.class, ResourceStack.class, HostContext.class)
@@ -172,6 +166,17 @@ public class HostContext {
             _nameRenderers.put(categoryName, nr);
         }
         return nr;
+    }
+
+    /** The category's bundle (category name + "P"); without one, an empty stack. */
+    static ResourceStack getCategoryResources(String categoryName) {
+        ResourceStack rs = new ResourceStack();
+        try {
+            rs.pushBundle(categoryName + "P");
+        } catch (MissingResourceException e) {
+            Log.debug(HostContext.class.getName(), "no bundle for " + categoryName);
+        }
+        return rs;
     }
 
     public PrivBroker getPrivBroker() { return _broker; }

@@ -16,6 +16,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -147,7 +148,7 @@ public class TaskFrame {
                 public void windowClosing(WindowEvent e) { pressCancel(); }
             });
             _window.setContentPane(_content);
-            _window.pack();
+            pack(_window);
             _window.setLocationRelativeTo(null);
             _uic.setDialogParent(_window);
             _window.setVisible(true);
@@ -186,8 +187,14 @@ public class TaskFrame {
         } finally {
             _syncing = false;
         }
-        if (_window != null) {
-            _window.pack();
+        pack(_window);
+    }
+
+    /** Packs w (if any) twice, as a wrapped text knows its height only once it has its width. */
+    static void pack(Window w) {
+        if (w != null) {
+            w.pack();
+            w.pack();
         }
     }
 

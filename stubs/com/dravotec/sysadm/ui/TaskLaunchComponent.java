@@ -20,6 +20,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -64,7 +65,11 @@ public class TaskLaunchComponent extends JPanel {
 
     public void addTaskLaunchComponentListener(TaskLaunchComponentListener l) { _listeners.add(l); }
 
-    public void setStatus(String text) { _status.setText(text); }
+    /** Shows text beside the button, the window grown to fit it. */
+    public void setStatus(String text) {
+        _status.setText(text);
+        TaskFrame.pack(SwingUtilities.getWindowAncestor(this));
+    }
 
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

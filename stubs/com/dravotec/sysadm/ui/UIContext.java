@@ -1,9 +1,11 @@
 // Framework replacement (stubs/): the busy state, progress, errors, questions and privileges of a window.
-// Messages are JOptionPane dialogs. In a headless run, or when the system property sysadm.ui.answer is
-// set, no dialog is shown: the message is printed on standard error and kept (getPostedMessages), and a
-// question is answered at once with the button whose index (0 = first) sysadm.ui.answer names (default 0).
+// Messages are JOptionPane dialogs that show their rich text. In a headless run, or when the system
+// property sysadm.ui.answer is set, no dialog is shown: the message is printed on standard error and kept
+// (getPostedMessages), and a question is answered at once with the button whose index (0 = first)
+// sysadm.ui.answer names (default 0).
 package com.dravotec.sysadm.ui;
 
+import com.dravotec.sysadm.ui.richText.RichTextComponent;
 import com.dravotec.sysadm.util.ResourceStack;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
@@ -186,8 +188,8 @@ public class UIContext {
         }
         onEdt(new Runnable() {
             public void run() {
-                int answer = JOptionPane.showOptionDialog(_parent, msg, _dialogTitle,
-                    JOptionPane.DEFAULT_OPTION, type, null, labels, labels[0]);
+                int answer = JOptionPane.showOptionDialog(_parent, new RichTextComponent(msg),
+                    _dialogTitle, JOptionPane.DEFAULT_OPTION, type, null, labels, labels[0]);
                 if (answer < 0) {
                     answer = labels.length - 1; // closing the dialog picks the last button
                 }

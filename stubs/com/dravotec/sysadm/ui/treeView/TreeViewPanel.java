@@ -1,6 +1,7 @@
 // Framework replacement (stubs/): the view menu (one entry per tree of the controller), the find
 // field and the tree. The models are made when their tree is first shown; the find field selects
-// the items that pass the model's GlobItemTester set to the typed glob.
+// the items that have the attribute that the model's GlobItemTester tests and pass it, set to the
+// typed glob.
 package com.dravotec.sysadm.ui.treeView;
 
 import com.dravotec.sysadm.category.GlobItemTester;
@@ -165,17 +166,22 @@ public class TreeViewPanel extends JPanel {
         });
     }
 
-    /** Selects the items of the tree shown that pass the model's GlobItemTester for glob. */
+    /**
+     * Selects the items of the tree shown that have the attribute of the model's GlobItemTester (if
+     * any) and pass it for glob.
+     */
     private void find(String glob) {
         TreeModel m = _tree.getModel();
-        if (!(m instanceof GlobbableTreeModel)) {
+        GlobItemTester tester = m instanceof GlobbableTreeModel ?
+            ((GlobbableTreeModel)m).getGlobItemTester() : null;
+        if (tester == null) {
             return;
         }
-        GlobItemTester tester = ((GlobbableTreeModel)m).getGlobItemTester();
         tester.setGlob(glob);
         List<TreePath> found = new ArrayList<TreePath>();
         for (TreePath p : itemPaths(m)) {
-            if (tester.testItem((Item)((DefaultMutableTreeNode)p.getLastPathComponent()).getUserObject()).passed()) {
+            Item item = (Item)((DefaultMutableTreeNode)p.getLastPathComponent()).getUserObject();
+            if (item.getAttr(tester.getAttrKey()) != null && tester.testItem(item).passed()) {
                 found.add(p);
             }
         }

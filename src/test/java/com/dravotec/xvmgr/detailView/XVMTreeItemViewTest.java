@@ -9,27 +9,34 @@ import static org.junit.Assert.assertTrue;
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.category.ItemId;
 import com.dravotec.sysadm.ui.FilteredTextField;
+import com.dravotec.sysadm.ui.FtrIcon;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.dnd.DragContext;
 import com.dravotec.sysadm.ui.treeView.DraggableTreeModel;
 import com.dravotec.sysadm.ui.treeView.RTree;
 import com.dravotec.sysadm.util.Attribute;
+import com.dravotec.xvmgr.ftr.VolumeElement;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultCellEditor;
+import javax.swing.Icon;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -206,6 +213,31 @@ public class XVMTreeItemViewTest {
     }
 
     @Test
+    public void findInTheFilesystemsMatchesTheirVolumes() throws Exception {
+        show(3); // the filesystems, found by the names of their volumes
+        edt(() -> {
+            JTextField find = find(_frame.getTreeViewPanel(), JTextField.class, null);
+            find.setText("v*");
+            find.postActionEvent();
+        });
+        assertEquals(Arrays.asList("/dev/lxvm/v1", "/dev/lxvm/v2"), _frame.getCurrentSelection().stream()
+                     .map(id -> ((ItemId) id).selector).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    public void treeNodesShowTheirItemsIconsAndARevivingMirrorItsFrames() throws Exception {
+        show(0);
+        Icon slice = icon("slice/d2s3"); // offline: its flags pick a drawing
+        assertTrue(slice instanceof VolumeElement);
+        assertEquals(((Item) node("slice/d2s3").getUserObject()).getAttr("flags"), attr(slice, "flags"));
+        Set<Long> frames = new HashSet<Long>();
+        for (int i = 0; i < 4; i++, Thread.sleep(FtrIcon.FRAME_MS / 2)) {
+            frames.add(attr(icon("mirror/m0"), "frame").longValue());
+        }
+        assertEquals(new HashSet<Long>(Arrays.asList(0L, 1L)), frames);
+    }
+
+    @Test
     public void buttonsAndDomainFollowTheViewAndSelection() throws Exception {
         show(2);
         assertEquals(Arrays.asList(true, true, false, false, false),
@@ -253,6 +285,19 @@ public class XVMTreeItemViewTest {
     }
 
     // ---- helpers
+
+    /** The icon drawn on the tree node of that item. */
+    private static Icon icon(String key) {
+        return ((JLabel) tree().getCellRenderer().getTreeCellRendererComponent(tree(), node(key), false, false,
+                                                                               true, 0, false)).getIcon();
+    }
+
+    /** The attribute that the icon is drawn with. */
+    private static Attribute attr(Icon icon, String key) throws Exception {
+        Method get = FtrIcon.class.getDeclaredMethod("get", String.class);
+        get.setAccessible(true); // it is protected
+        return (Attribute) get.invoke(icon, key);
+    }
 
     private static void edt(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);
