@@ -155,7 +155,8 @@ public class Category {
         Item item = newItem == null ? oldItem : newItem;
         for (CategoryListener l : listeners()) {
             SingleSelectorNotificationFilter f = _filters.get(l);
-            if (f != null && !f.passes(item)) {
+            // A listener removed by an earlier one while this change is told hears no more.
+            if (!_listeners.contains(l) || f != null && !f.passes(item)) {
                 continue;
             }
             if (oldItem == null) {

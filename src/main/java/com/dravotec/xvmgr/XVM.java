@@ -477,7 +477,7 @@ public final class XVM
 	 * @param blockSize how big is each xvm block
 	 * @return String representation of the size
 	 */
-	public static String xvmFormatSize( long xvmBlocks, long blockSize ) 
+	public static synchronized String xvmFormatSize( long xvmBlocks, long blockSize ) 
 	{
 		// Unit names and the formatter are set up once on first use. The built-in unit list is
 		// used when the bundle has no "XVM.Sizeps" entry.

@@ -504,7 +504,7 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
       }
 
       /**
-       * Returns true when CAM_STATUS is "UP" or "DOWN". Any other value, or a missing attribute,
+       * Returns true when CAM_STATUS is "UP". "DOWN", any other value, or a missing attribute,
        * gives false.
        */
       private boolean
@@ -521,7 +521,7 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
             rval = true;
           }
           else if (attr.stringValue().equals("DOWN")) {
-            rval = true;
+            rval = false;
           }
           else {
             rval = false;

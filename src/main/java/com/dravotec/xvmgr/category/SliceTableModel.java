@@ -32,8 +32,7 @@ public class SliceTableModel extends AbstractTableModel {
     private static final String CLASS_NAME = "SliceTableModel";
     private HostContext _hc;
     /**
-     * Static, so each new model replaces it. setupTable reads this field rather than its rs
-     * argument, so a model must exist before setupTable runs.
+     * Static, so each new model replaces it. setupTable reads its own rs argument instead.
      */
     private static ResourceStack _rs;
     private Item	_item;
@@ -265,7 +264,7 @@ public class SliceTableModel extends AbstractTableModel {
 	JTable table;
 	JPanel tablePanel;
 	int width;
-	tableRows = _rs.getInt("SliceTableModel.defaultRowNumber");
+	tableRows = rs.getInt("SliceTableModel.defaultRowNumber");
 	table = new ComponentTable(atm);
 	JScrollPane sp = new JScrollPane(table);
 	if (scrollableY){

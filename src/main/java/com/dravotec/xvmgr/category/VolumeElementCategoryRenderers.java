@@ -936,7 +936,11 @@ public class VolumeElementCategoryRenderers {
             // grab the selectors for the baseVol and repVol
             if (clonevol) {
                 // The base link text comes from _baseListener once the name renderer reports the
-                // base's name. Until then it shows the none default set above.
+                // base's name. Until then it shows the none default set above. A listener left
+                // from an earlier render is removed first, so only the current base renames it.
+                if (_baseSel != null) {
+                    _nameRenderer.removeNameListener(_baseSel, _baseListener);
+                }
                 _baseSel = item.getString("base");
 
                 /*
@@ -951,6 +955,9 @@ public class VolumeElementCategoryRenderers {
             if (clonevol || snapshot || snapshotVE) {
                 // Uses the same name-listener scheme for the repository link of clone, snapshot
                 // and type 7 elements.
+                if (_repSel != null) {
+                    _nameRenderer.removeNameListener(_repSel, _repListener);
+                }
                 _repSel = item.getString("repository");
 
                 _nameRenderer.addNameListener(_repSel,

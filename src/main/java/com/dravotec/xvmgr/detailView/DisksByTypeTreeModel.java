@@ -440,7 +440,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         }
         // get the items to drop
         _items = dc.getItems();
-        _sourceNum = _items.length;
+        _sourceNum = _items == null ? 0 : _items.length;
         _sourceType = DISK_TYPE_NONE;
         // test to be sure this is a disk type node; if not, veto
         if (!(node instanceof DiskTypeTreeNode)) {

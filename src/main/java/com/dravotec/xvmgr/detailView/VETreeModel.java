@@ -166,7 +166,8 @@ public class VETreeModel extends BaseTreeModel
         public void processExited(final ProcessEvent e) {
             if (e.getExitCode() != 0) {
                 _uic.notBusy();
-                _uic.postError(RichTextComponent.quoteString(_errorText.toString().trim(), true));
+                _uic.postError(RichTextComponent.quoteString(
+                    _errorText == null ? "" : _errorText.toString().trim(), true));
             } else if (!_createSubvol) {
                 // run the follow-up command, if any
                 if (_nextCommand == null)
@@ -190,7 +191,7 @@ public class VETreeModel extends BaseTreeModel
                 } else {
                     boolean invalidOutput = false;
 
-                    String filteredOutput = _outputText.toString().trim();
+                    String filteredOutput = _outputText == null ? "" : _outputText.toString().trim();
                     Log.debug("VETreeModel", "Got xvm output \"" + filteredOutput + "\"");
 
                     // output must start with "</dev" and end in " subvol/<name>"
@@ -225,6 +226,7 @@ public class VETreeModel extends BaseTreeModel
                         }
                     }
                     if (invalidOutput) {
+                        _uic.notBusy();
                         _uic.postError(_errorString);
                     }
                 }
@@ -1068,6 +1070,7 @@ public class VETreeModel extends BaseTreeModel
                     Item curItem;
                     for (int i = 0; i < _sourceNum; i++) {
                         curItem = _items[i];
+                        volOnline = false;
                         Attribute parentAttr = curItem.getAttr("parent");
                         if (parentAttr != null) {
                             // It is at least attached as the child of something

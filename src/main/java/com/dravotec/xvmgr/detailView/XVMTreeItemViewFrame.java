@@ -1346,7 +1346,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
             }
             
             int domain_delim = text.indexOf(':', start);
-            if (domain_delim != -1) {
+            if (domain_delim != -1 && domain_delim < nl_delim) {
                 String domain = text.substring(start, domain_delim);
                 Log.debug(CLASS_NAME, "found domain " + domain);
                 // The domain printed by xvm wins over the one the command was started with.
@@ -1371,7 +1371,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
             }
 
             int type_delim = text.indexOf('/', start);
-            if (type_delim != -1) {
+            if (type_delim != -1 && type_delim < nl_delim) {
                 //
                 // Handles  volume element format.
                 // Parse the VE type and set up search parameters accordingly.

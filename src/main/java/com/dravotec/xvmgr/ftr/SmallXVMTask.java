@@ -170,7 +170,7 @@ public class SmallXVMTask extends FtrIcon
 			vertex(50.65,  23.56);
 			vertex(84.96,  23.56);
 			vertex(84.96,  10.94);
-			vertex(50.65,  11.42);
+			vertex(50.65,  10.94);
 		endpolygon();
 		color(0xFFFFFF12);
 		bgnpolygon();

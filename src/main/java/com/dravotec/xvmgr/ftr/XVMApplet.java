@@ -90,7 +90,7 @@ public class XVMApplet extends FtrIcon
   // corners must match a lower-rim vertex of the top polygon. Its bottom corners must match a
   // point on the color 0 curve below, or gaps open.
   bgnpolygon();
-    vertex( 31.48, 88.18);
+    vertex( 31.33, 88.16);
     vertex( 28.00, 87.71 );
     vertex( 27.88, 65.18 );
     vertex( 31.33, 65.65 );

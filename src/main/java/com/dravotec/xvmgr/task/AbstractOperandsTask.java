@@ -147,9 +147,10 @@ public abstract class AbstractOperandsTask extends TaskWithDefaultDomain {
 				    listener.succeeded(e);
 				}
 
-				// On failure the caller's listener is never notified.
+				// On failure the caller's listener is told, so the task does not start.
 				public void failed(ResultEvent e) {
 				    Log.fatal("AbstractOperandsTask ItemId.getItemList failed");
+				    listener.failed(e);
 				}
 			    });
 		    }

@@ -179,6 +179,7 @@ class DeleteVeTask extends AbstractOperandsTask {
                         public void
                         failed(ResultEvent e)
                         {
+                            listener.failed(e);
                         }
                     });
                 }
@@ -422,10 +423,11 @@ class DeleteVeTask extends AbstractOperandsTask {
 
                             // The full ancestor walk happens only for -all and -nonslice, the
                             // options that also delete descendants. It stops at the first selected
-                            // ancestor, at an item with no parent attribute, or when a parent is
-                            // not in the item table.
+                            // ancestor, at an item with no parent attribute, or when a parent,
+                            // the direct one included, is not in the item table.
                             parentItem = (Item) items.get(parentAttr.stringValue());
-                            while ((parentAttr = parentItem.getAttr("parent")) != null) {
+                            while (parentItem != null &&
+                                   (parentAttr = parentItem.getAttr("parent")) != null) {
                                 if (selectedItemHash.containsKey(parentAttr.stringValue())) {
                                     addItem = false;
                                     break;

@@ -205,8 +205,8 @@ public class ModifySubvolTask extends AbstractSubvolTask {
                                 + Integer.toOctalString((int)_subvolItem[i]
                                         .getLong("mode"));
 
-                        // Every subvolume is compared with the first one only. The loop stops
-                        // early once all three values are known to differ.
+                        // Every subvolume is compared with the first one only. Once all three
+                        // values are known to differ, the loop still reads the remaining items.
                         if (_uidSame && (_oldUid[i] != _oldUid[0]))
                             _uidSame = false;
 
@@ -216,9 +216,9 @@ public class ModifySubvolTask extends AbstractSubvolTask {
                         if (_modeSame && !(_oldMode[i].equals(_oldMode[0])))
                             _modeSame = false;
 
-                        // no point continuing with loop if all 3 are false
+                        // no point comparing further if all 3 are false; ok() needs every item
                         if ((!_uidSame) && (!_gidSame) && (!_modeSame))
-                            break;
+                            continue;
                     }
                 }
                 // Clear values that differ between the selected subvolumes

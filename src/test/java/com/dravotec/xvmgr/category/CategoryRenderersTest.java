@@ -10,6 +10,7 @@ import com.dravotec.sysadm.ui.ItemView;
 import com.dravotec.sysadm.ui.LabelComponentPanel;
 import java.awt.Component;
 import java.awt.Container;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,6 +48,25 @@ public class CategoryRenderersTest {
 
     private static ItemView view(String category, String selector) throws Exception {
         return view(HostContext.connect(), category, selector);
+    }
+
+    private static Path _data;
+
+    private static String sample() throws IOException {
+        return new String(Files.readAllBytes(Paths.get(System.getProperty("xvmgr.data"))), StandardCharsets.UTF_8);
+    }
+
+    /** A server of its own on a data file that holds text. */
+    private static HostContext server(String text) throws IOException {
+        _data = Files.createTempFile("server", ".txt");
+        Files.write(_data, text.getBytes(StandardCharsets.UTF_8));
+        return new HostContext(_data.toString());
+    }
+
+    /** The server's part: its data file now holds text, which hc reads again. */
+    private static void edit(HostContext hc, String text) throws Exception {
+        Files.write(_data, text.getBytes(StandardCharsets.UTF_8));
+        hc.reload();
     }
 
     /** The shown text of a label, a rich text or a table cell. */
@@ -176,20 +196,14 @@ public class CategoryRenderersTest {
         assertEquals("not mounted", value(v, "Status"));
         assertNull(value(v, "Cluster"));
 
-        String text = new String(Files.readAllBytes(Paths.get(System.getProperty("xvmgr.data"))),
-                                 StandardCharsets.UTF_8);
-        Path data = Files.createTempFile("server", ".txt");
-        Files.write(data, text.getBytes(StandardCharsets.UTF_8));
-        HostContext hc = new HostContext(data.toString());
+        HostContext hc = server(sample());
         v = view(hc, CAT + "XVMFilesystemCategory", "/dev/cxvm/cv1");
         assertEquals("cv1|CXFS|mounted|enabled", value(v, "Name") + "|" + value(v, "Type") + "|" +
                      value(v, "Status") + "|" + value(v, "Mount"));
         assertEquals("c1|xvmhost1|/dev/cxvm/cv1", value(v, "Cluster") + "|" + value(v, "Metadata server") + "|" +
                      value(v, "Device"));
         assertEquals("[xvmhost1|UP|enabled, xvmhost2|UP|enabled]", table(v, "Machines").toString());
-        Files.write(data, text.replace("CAM_STATUS = \"UP\"", "CAM_STATUS = \"INACTIVE\"")
-                    .getBytes(StandardCharsets.UTF_8));
-        hc.reload();
+        edit(hc, sample().replace("CAM_STATUS = \"UP\"", "CAM_STATUS = \"INACTIVE\""));
         assertEquals("not mounted", value(v, "Status"));
     }
 
@@ -214,17 +228,30 @@ public class CategoryRenderersTest {
     }
 
     @Test
+    public void cloneViewLinksTheBaseItHasNowAndNoEarlierOne() throws Exception {
+        HostContext hc = server(sample());
+        ItemView v = view(hc, LOCAL_VE, "vol/snap0");
+        assertEquals("vol/sb", value(v, "Base volume"));
+        String text = sample().replace("base = \"vol/sb\"\n    repository", "base = \"vol/v2\"\n    repository");
+        edit(hc, text);
+        edit(hc, text.replace("name = \"sb\"", "name = \"sbx\""));
+        assertEquals("vol/v2", value(v, "Base volume"));
+    }
+
+    @Test
+    public void clusterViewCountsADownFilesystemAsUnmounted() throws Exception {
+        CommonVerifier.setGUIID(0);
+        ItemView v = view(server(sample().replace("CAM_STATUS = \"UP\"", "CAM_STATUS = \"DOWN\"")),
+                          "com.dravotec.clmgr.category.ClusterCategory", "c1");
+        assertEquals("[/dev/cxvm/cv1|DOWN|xvmhost1, xvmhost2]", table(v, "0 mounted, 1 unmounted").toString());
+    }
+
+    @Test
     public void clusterViewFollowsPowerFail() throws Exception {
-        String text = new String(Files.readAllBytes(Paths.get(System.getProperty("xvmgr.data"))),
-                                 StandardCharsets.UTF_8);
-        Path data = Files.createTempFile("server", ".txt");
-        Files.write(data, text.getBytes(StandardCharsets.UTF_8));
-        HostContext hc = new HostContext(data.toString());
+        HostContext hc = server(sample());
         ItemView v = view(hc, "com.dravotec.clmgr.category.ClusterCategory", "c1");
         assertEquals("off", value(v, "Power-fail"));
-        Files.write(data, text.replace("_RUN_POWERFAIL = false", "_RUN_POWERFAIL = true")
-                    .getBytes(StandardCharsets.UTF_8));
-        hc.reload();
+        edit(hc, sample().replace("_RUN_POWERFAIL = false", "_RUN_POWERFAIL = true"));
         assertEquals("on", value(v, "Power-fail"));
     }
 }

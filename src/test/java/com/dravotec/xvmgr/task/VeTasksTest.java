@@ -5,8 +5,13 @@ import static com.dravotec.xvmgr.task.TaskRun.LOCAL;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import com.dravotec.sysadm.category.ItemId;
 import com.dravotec.sysadm.ui.TaskFrame;
+import com.dravotec.sysadm.ui.TaskLoader;
+import com.dravotec.sysadm.ui.UIContext;
+import com.dravotec.sysadm.ui.event.TaskLaunchRequestEvent;
 import java.util.Collections;
+import java.util.Vector;
 import org.junit.Test;
 
 /** J24-J31: the tasks that delete, remake, insert, collapse, bring online, change and rename elements. */
@@ -26,6 +31,23 @@ public class VeTasksTest {
         TaskRun r = TaskRun.launch("DeleteVeTask", LOCAL, "concat/c1");
         assertEquals(asList("privcmd xvm -domain local detach -force -tempname slice/d2s4",
                             "privcmd xvm -domain local delete -force concat/c1"), r.ok());
+    }
+
+    @Test
+    public void deleteAllOfAnElementWhoseParentIsGone() throws Exception {
+        TaskRun.serve("item " + LOCAL + " concat/c8\n name = \"c8\"\n type = 3\n parent = \"mirror/gone\"\n");
+        TaskRun r = TaskRun.launch("DeleteVeTask", LOCAL, "concat/c8");
+        r.data.setLong("option", 2);
+        assertEquals(asList("privcmd xvm -domain local delete -all concat/c8"), r.ok());
+        assertEquals(TaskFrame.COMPLETED, r.frame.getState());
+    }
+
+    @Test
+    public void aTaskWhoseOperandIsGoneFailsToStart() throws Exception {
+        TaskFrame f = TaskFrame.launchTaskFrame(new TaskLaunchRequestEvent(this,
+            new TaskLoader(TaskRun.HC, "com.dravotec.xvmgr.task.RemakeVolumeElementTask"),
+            new Vector(asList(new ItemId(LOCAL, "concat/gone"))), null), new UIContext(), 0, null, null);
+        assertEquals(TaskFrame.FAILED, f.waitForState(5000));
     }
 
     @Test
@@ -55,12 +77,14 @@ public class VeTasksTest {
 
     @Test
     public void subvolumesThatDifferChangeOnlyWhatTheUserSet() throws Exception {
-        TaskRun r = TaskRun.launch("ModifySubvolTask", LOCAL, "subvol/v1/data", "subvol/vol7/data");
+        TaskRun.serve("item " + LOCAL + " subvol/w/data\n name = \"w/data\"\n type = 1\n uid = 0\n gid = 0\n mode = 0644\n");
+        TaskRun r = TaskRun.launch("ModifySubvolTask", LOCAL, "subvol/v1/data", "subvol/vol7/data", "subvol/w/data");
         assertEquals(-1, r.data.getLong("user_id"));
         assertEquals("", r.data.getString("subvol_mode"));
         r.data.setString("subvol_mode", "0700");
         assertEquals(asList("privcmd xvm -domain local change mode 00700 subvol/v1/data",
-                            "privcmd xvm -domain local change mode 00700 subvol/vol7/data"), r.ok());
+                            "privcmd xvm -domain local change mode 00700 subvol/vol7/data",
+                            "privcmd xvm -domain local change mode 00700 subvol/w/data"), r.ok());
     }
 
     @Test
