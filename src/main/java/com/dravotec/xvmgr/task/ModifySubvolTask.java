@@ -216,7 +216,7 @@ public class ModifySubvolTask extends AbstractSubvolTask {
                         if (_modeSame && !(_oldMode[i].equals(_oldMode[0])))
                             _modeSame = false;
 
-                        // no point comparing further if all 3 are false; ok() needs every item
+                        // all 3 are false: nothing is left to compare, yet ok() needs every item
                         if ((!_uidSame) && (!_gidSame) && (!_modeSame))
                             continue;
                     }
