@@ -1066,11 +1066,10 @@ public class VETreeModel extends BaseTreeModel
                     Hashtable itemHash = (Hashtable) e.getResult();
                     // Set up table of online volumes
                     Hashtable volumeHash = new Hashtable();
-                    boolean volOnline = false;
                     Item curItem;
                     for (int i = 0; i < _sourceNum; i++) {
                         curItem = _items[i];
-                        volOnline = false;
+                        boolean volOnline = false;
                         Attribute parentAttr = curItem.getAttr("parent");
                         if (parentAttr != null) {
                             // It is at least attached as the child of something
