@@ -107,7 +107,7 @@ public class DomainSelection
             //
             //  Get the cluster name and verify it
             //
-            Attribute attr = (Attribute) _hc.getProductAttribute("com.dravotec.clmgr",
+            Attribute attr = _hc.getProductAttribute("com.dravotec.clmgr",
                                                                  "_CLUSTER");
 
 	    // Both outcomes of the selection continue: success goes on to verification, failure falls
@@ -140,7 +140,7 @@ public class DomainSelection
 	    
 	    // The attribute is read again because it may have been absent when getDomain started. If
 	    // it is still absent, the local domain is used.
-	    Attribute attr = (Attribute) _hc.getProductAttribute("com.dravotec.clmgr",             
+	    Attribute attr = _hc.getProductAttribute("com.dravotec.clmgr",             
 		       "_CLUSTER");
 	    if (attr == null) {
 		setLocalDomain(askUser, listener, NO_CLUSTER, _hc.getHostName());
@@ -169,13 +169,13 @@ public class DomainSelection
 		      if (askUser) {
 			  // With no stored DOMAIN, the cluster (1) is named as the default in the question
 			  // text.
-			  long dom = 1;
-			  Attribute domain = (Attribute)
+			  long dom = DOMAIN_CLUSTER;
+			  Attribute domain =
 			      _hc.getProductAttribute(PRODUCT_NAME, "DOMAIN");
 			  if (domain!= null)
 			     dom = domain.longValue();
  		          String defaultDomain = _rs.getString(
-				dom == 1 ? CLUSTER_BUTTON : LOCAL_BUTTON);
+				dom == DOMAIN_CLUSTER ? CLUSTER_BUTTON : LOCAL_BUTTON);
 		          _uic.postQuestion(
 				   MessageFormat.format(
 				         _rs.getString(CHOOSE_DOMAIN),
@@ -184,7 +184,7 @@ public class DomainSelection
 				         // This stores 0, the same value setLocalDomain uses for the local domain.
 				         public void actionPerformed(ActionEvent ev) {
 				             Attribute attribute =
-						 new Attribute("DOMAIN", 0L);
+						 new Attribute("DOMAIN", DOMAIN_LOCAL);
 					     _hc.setProductAttribute(PRODUCT_NAME, attribute);
 					     listener.succeeded(new ResultEvent(attribute));
 				         } 
@@ -192,7 +192,7 @@ public class DomainSelection
 				   new ActionListener() {
 				          public void actionPerformed(ActionEvent ev) {
 				             Attribute attribute =
-						  new Attribute("DOMAIN", 1L);
+						  new Attribute("DOMAIN", DOMAIN_CLUSTER);
 					      _hc.setProductAttribute(PRODUCT_NAME, attribute);
 					      listener.succeeded(new ResultEvent(attribute));
 				          } 
@@ -202,14 +202,14 @@ public class DomainSelection
 		      } else {
 			  // Without asking, a previously stored DOMAIN is kept as is. Only when none exists is
 			  // the cluster (1) stored.
-			  Attribute curDomain = (Attribute)
+			  Attribute curDomain =
 			     _hc.getProductAttribute(PRODUCT_NAME, "DOMAIN");
 			  if (curDomain != null) {
 			      listener.succeeded(new ResultEvent(curDomain));
 			      return;
 			  }
 			  attribute =
-			      new Attribute("DOMAIN", 1L);
+			      new Attribute("DOMAIN", DOMAIN_CLUSTER);
 			  _hc.setProductAttribute(PRODUCT_NAME, attribute);
 		          listener.succeeded(new ResultEvent(attribute));
 		      }
@@ -239,7 +239,7 @@ public class DomainSelection
 					 inst));		             
 	    }
 	    Attribute attribute =
-		new Attribute("DOMAIN", 0L);
+		new Attribute("DOMAIN", DOMAIN_LOCAL);
 	    _hc.setProductAttribute(PRODUCT_NAME, attribute);
 
 	    Attribute attr = new Attribute("clusterServicesOn", false);

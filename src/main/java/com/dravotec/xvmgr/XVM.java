@@ -23,17 +23,10 @@ public final class XVM
 {
 	
 	/**
-	 * Cached Class object for this class
-	 */
-	static Class xvmClass;
-
-	/**
 	 * The java class name corresponding to this class
 	 */
 	private static final String _class = 
-		ResourceStack.getClassName(
-			XVM.xvmClass == null ? XVM.xvmClass = classForName( "com.dravotec.xvmgr.XVM" ) : XVM.xvmClass
-		);
+		ResourceStack.getClassName( XVM.class );
 
 	/**
 	 * The message format describing an empty slot, looked up
@@ -197,9 +190,9 @@ public final class XVM
 				{
 					// Loaded once per JVM and reused by later calls. The lock on this method keeps
 					// two callers from loading it at once.
-					final ResourceStack slotStr = new ResourceStack();
-					slotStr.pushBundle( "com.dravotec.xvmgr.PackageP" );
-					XVM._emptySlotStr = slotStr.getString(XVM.PropertyKeys.XVM_EMPTY_SLOT_NAME);
+					final ResourceStack rs = new ResourceStack();
+					rs.pushBundle( "com.dravotec.xvmgr.PackageP" );
+					XVM._emptySlotStr = rs.getString(XVM.PropertyKeys.XVM_EMPTY_SLOT_NAME);
 				}
 
                 // The slot position fills the message's first argument.
@@ -252,11 +245,11 @@ public final class XVM
 			Attribute attr = item.getAttr(XVM.ItemAttrKeys.FS_FLAGS);
 
 			if(attr != null)
-				flags = (long)attr.longValue();
+				flags = attr.longValue();
 
-			// Bit 2 is FS_FLAG_CXFS_FS. Such filesystems prefer the "_CXFS_FILESYSTEM" attribute,
+			// FS_FLAG_CXFS_FS filesystems prefer the "_CXFS_FILESYSTEM" attribute,
 			// and fall back to FS_NAME when it is absent or empty.
-			if((2 & flags) != 0)
+			if((XVM.ItemAttrValues.FS_FLAG_CXFS_FS & flags) != 0)
 			{
 				attr = item.getAttr("_CXFS_FILESYSTEM");
 
@@ -294,17 +287,17 @@ public final class XVM
      * @param listener result listener
      * @param veName volume element name
      * @param veType volume element type
-     * @param xValue type name used in the error messages
+     * @param typeName type name used in the error messages
      * @param fieldName field name used in the error messages
      * @param parentCategoryName category searched for an existing item
 	 */
 	public static void verifyVEName( TaskContext taskContext, ResultListener listener,
-									 String veName, long veType, String xValue, 
+									 String veName, long veType, String typeName, 
 									 String fieldName, String parentCategoryName )
 	{
 		// pass-through to main worker routine
 		verifyXVMName( taskContext, listener, veName, veType, 
-					   xValue, fieldName, parentCategoryName );
+					   typeName, fieldName, parentCategoryName );
 	}
 
 	/** 
@@ -315,15 +308,15 @@ public final class XVM
 	 * @param listener result listener
 	 * @param pvName name of physical volume
 	 * @param pvType physical volume type
-	 * @param xValue type name used in the error messages
+	 * @param typeName type name used in the error messages
 	 * @param fieldName field name used in the error messages
 	 */
 	public static void verifyPhysvolName( TaskContext taskContext, ResultListener listener,
-								   String pvName, long pvType, String xValue, 
+								   String pvName, long pvType, String typeName, 
 								   String fieldName )
 	{
 		// pass-through to main worker routine
-		verifyXVMName( taskContext, listener, pvName, pvType, xValue, 
+		verifyXVMName( taskContext, listener, pvName, pvType, typeName, 
 					   fieldName, XVM.CategoryNames.DISK_CATEGORY );
 	}
 
@@ -337,14 +330,14 @@ public final class XVM
 	 * @param listener result listener
 	 * @param vename the name to verify
  	 * @param veType volume element type
-	 * @param xValue type name used in the error messages
+	 * @param typeName type name used in the error messages
 	 * @param fieldName field name used in the error messages
 	 * @param parentCategoryName category searched for an existing item
 	 */
 	private static void verifyXVMName( 
 			TaskContext taskContext, final ResultListener listener,
 			final			String vename, long veType,
-			final			String xValue, 
+			final			String typeName, 
 			final			String fieldName,
 			final			String parentCategoryName )
 	{
@@ -361,7 +354,7 @@ public final class XVM
 		if ( vename.equals( "" ) )
 		{
 			event.setReason(MessageFormat.format(
-				rs.getString(XVM.PropertyKeys.XVMNAME_MISSING_NEW_NAME), xValue, fieldName));
+				rs.getString(XVM.PropertyKeys.XVMNAME_MISSING_NEW_NAME), typeName, fieldName));
 
 			Log.trace( _class, "  failed, empty name" );
 			listener.failed( event );
@@ -371,12 +364,12 @@ public final class XVM
 		// name cannot start with a digit
 		else if ( Character.isDigit( vename.charAt( 0 ) ) )
 		{
-			// Message arguments are {0} the offending char, {1} the name, {2} xValue and {3}
+			// Message arguments are {0} the offending char, {1} the name, {2} typeName and {3}
 			// fieldName. The empty-name check above runs first, so charAt(0) always has a
 			// character to read.
 			event.setReason(MessageFormat.format(
 				rs.getString(XVM.PropertyKeys.XVMNAME_INVALID_START_CHAR),
-				new Character( vename.charAt( 0 ) ), vename, xValue, fieldName ));
+				new Character( vename.charAt( 0 ) ), vename, typeName, fieldName ));
 
 			Log.trace( _class, "  failed, starts with digit" );
 			listener.failed( event );
@@ -389,7 +382,7 @@ public final class XVM
 			// {3} is the limit and {4} the actual length. A 33-char name gives 32 and 33.
 			event.setReason(MessageFormat.format(
 				rs.getString(XVM.PropertyKeys.XVMNAME_NAME_TOO_LONG),
-				vename, xValue, fieldName, new Integer( XVM.GUIConstants.MAX_NAME_LENGTH ),
+				vename, typeName, fieldName, new Integer( XVM.GUIConstants.MAX_NAME_LENGTH ),
 				new Integer( vename.length() ) ));
 
 			Log.trace( _class, "  failed, too long" );
@@ -417,7 +410,7 @@ public final class XVM
 				lowerCaseName.equals( "copy-on-write" ) ) 
 			{
 				event.setReason(MessageFormat.format(
-					rs.getString(XVM.PropertyKeys.XVMNAME_RESERVED_WORD), vename, xValue, fieldName ));
+					rs.getString(XVM.PropertyKeys.XVMNAME_RESERVED_WORD), vename, typeName, fieldName ));
 
 				Log.trace( _class, "  failed, keyword" );
 				listener.failed( event );
@@ -444,7 +437,7 @@ public final class XVM
 			{
 				// a matching item was found, so the name is taken
 				event.setReason(MessageFormat.format(
-					rs.getString(XVM.PropertyKeys.XVMNAME_NAME_EXISTS), vename, xValue, fieldName ));
+					rs.getString(XVM.PropertyKeys.XVMNAME_NAME_EXISTS), vename, typeName, fieldName ));
 
 				Log.trace( _class, "  failed, already exists" );
 				listener.failed( event );
@@ -537,22 +530,6 @@ public final class XVM
 		// A value from 1000 to just under 1024 in its unit is printed with no fraction. Smaller
 		// values keep one decimal place.
 		return( ans );
-	}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so this can be called from a static
-	 * field initializer.
-	 */
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName( name );
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
 	}
 	
 	/**
@@ -1213,7 +1190,7 @@ public final class XVM
 		/* FILESYSTEM flags */
 		public static final int FS_FLAG_REAL_FS 	= 0x1;
 		/**
-		 * getQualifiedName tests this bit as the literal 2 to choose the CXFS name.
+		 * getQualifiedName tests this bit to choose the CXFS name.
 		 */
 		public static final int FS_FLAG_CXFS_FS 	= 0x2;
 		

@@ -19,7 +19,7 @@ public class XVMApplet extends RApplet {
 	 */
 	public XVMApplet() {
 		super("com.dravotec.xvmgr.XVMApplet", "com.dravotec.xvmgr");
-		CommonVerifier.setGUIID(2);
+		CommonVerifier.setGUIID(CommonVerifier.XVM_GUI);
 	}
 
 	public void start() {
@@ -27,14 +27,9 @@ public class XVMApplet extends RApplet {
 	}
 
 	protected RFrame launchFrame(final HostContext hc) {
-		// The class is looked up once and kept in a static field.
-		Class c = xvmTreeItemViewClass;
-		if(c == null) {
-			c = xvmTreeItemViewClass = classForName("com.dravotec.xvmgr.detailView.XVMTreeItemView");
-		}
 		RFrame frame;
 		XVMTreeItemView view =
-			new XVMTreeItemView(c.getName(),
+			new XVMTreeItemView(XVMTreeItemView.class.getName(),
 			                    "com.dravotec.xvmgr", "xvm.clustered", "com.dravotec.xvmgr.detailView.XVMTreeItemViewP", null);
 		view.initApp();
 		frame = view.getFrame();
@@ -52,15 +47,5 @@ public class XVMApplet extends RApplet {
                  });
 		// The frame is taken before run starts, so it is returned even if the launch later fails.
 		return frame;
-	}
-
-	static Class xvmTreeItemViewClass;
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -22,6 +22,6 @@ public class XVMGUISetup implements RAppPlugin
 		Log.debug(CLASS_NAME, "XVM GUI");
 		
 		// Mark this GUI as the XVM GUI
-		CommonVerifier.setGUIID(2);
+		CommonVerifier.setGUIID(CommonVerifier.XVM_GUI);
     }
 }

@@ -8,18 +8,10 @@ import com.dravotec.sysadm.util.ResultEvent;
 public class XvmgrVerifier
 {
 	/**
-	 * Cached Class object for this class
-	 */
-	static Class xvmgrVerifierClass;
-
-	/**
 	 * The java class name corresponding to this class
 	 */
 	private static final String _class = 
-		ResourceStack.getClassName(
-			XvmgrVerifier.xvmgrVerifierClass == null ?
-								 XvmgrVerifier.xvmgrVerifierClass = classForName( "com.dravotec.xvmgr.XvmgrVerifier" ) :
-								 XvmgrVerifier.xvmgrVerifierClass );
+		ResourceStack.getClassName( XvmgrVerifier.class );
 
 	/** 
 	 * Check to see that the current requested domain matches the required
@@ -71,17 +63,5 @@ public class XvmgrVerifier
 
 		event.setReason( reason );
 		return( event );
-	}
-	
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName( name );
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
 	}
 }

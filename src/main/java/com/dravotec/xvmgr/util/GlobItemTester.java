@@ -3,6 +3,7 @@ package com.dravotec.xvmgr.util;
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.category.ItemTestResult;
 import com.dravotec.sysadm.util.BinaryPredicate;
+import com.dravotec.xvmgr.XVM;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -215,7 +216,7 @@ public class GlobItemTester
         int domain  = 0;        // 0 accepts all
         int type    = 0;
         String str  = globbet;
-        String str1 = null;
+        String subvolStr = null;
 
         int idx, idx1;
         // A colon that comes after "/dev/" is part of the name, not a domain prefix.
@@ -251,85 +252,85 @@ public class GlobItemTester
             {
                 type |= TYPE_FLAG_VOL;
                 // An abbreviation could also be the first half of a subvol name, so the whole
-                // "type/name" text is kept in str1 for that reading.
+                // "type/name" text is kept in subvolStr for that reading.
                 if (!TYPE_VOL.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_SUBVOL.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_SUBVOL;
                 if (!TYPE_SUBVOL.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_MIRROR.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_MIRROR;
                 if (!TYPE_MIRROR.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_CONCAT.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_CONCAT;
                 if (!TYPE_CONCAT.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_STRIPE.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_STRIPE;
                 if (!TYPE_STRIPE.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_SLICE.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_SLICE;
                 if (!TYPE_SLICE.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_COW.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_COW;
                 if (!TYPE_COW.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_SNAPSHOT.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_SNAPSHOT;
                 if (!TYPE_SNAPSHOT.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_PHYS.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_PHYS;
                 if (!TYPE_PHYS.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_FOREIGN.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_FOREIGN;
                 if (!TYPE_FOREIGN.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             if (TYPE_UNLABELED.startsWith(typeStr))
             {
                 type |= TYPE_FLAG_UNLABELED;
                 if (!TYPE_UNLABELED.equals(typeStr))
-                    str1 = str;
+                    subvolStr = str;
             }
 
             // The subvol reading applies only to names with a single '/'; "s/a/b" keeps just the
             // type reading.
-            if (str1 != null && str1.indexOf('/', idx + 1) != -1)
-                str1 = null;
+            if (subvolStr != null && subvolStr.indexOf('/', idx + 1) != -1)
+                subvolStr = null;
 
             // When typeStr names no type, the whole text including its '/' is the name, and type
             // stays 0 so any type matches.
@@ -365,15 +366,15 @@ public class GlobItemTester
               str.substring(0, str.length() - 1)));
 
 
-            if (str1 != null)
+            if (subvolStr != null)
             {
                 if (_subvolKludgeStartsWith == null)
                     _subvolKludgeStartsWith = new Vector(2, 4);
 
-                // str is the tail of str1, so str1 also ends with '*'. The subvol reading always
-                // has type subvol.
+                // str is the tail of subvolStr, so subvolStr also ends with '*'. The subvol reading
+                // always has type subvol.
                 _subvolKludgeStartsWith.addElement(new QualifiedGlobbet(domain, TYPE_FLAG_SUBVOL,
-                  str1.substring(0, str1.length() - 1)));
+                  subvolStr.substring(0, subvolStr.length() - 1)));
 
                 _haveSubvolKludge = true;
             }
@@ -397,14 +398,14 @@ public class GlobItemTester
             }
 
 
-            if (str1 != null)
+            if (subvolStr != null)
             {
                 if (_subvolKludgeExact == null)
                     _subvolKludgeExact = new Hashtable();
-                qg = (QualifiedGlobbet) _subvolKludgeExact.get(str1);
+                qg = (QualifiedGlobbet) _subvolKludgeExact.get(subvolStr);
                 if (qg == null)
                 {
-                    _subvolKludgeExact.put(str1, new QualifiedGlobbet(domain, TYPE_FLAG_SUBVOL,
+                    _subvolKludgeExact.put(subvolStr, new QualifiedGlobbet(domain, TYPE_FLAG_SUBVOL,
                       (String) null));
 
                     _haveSubvolKludge = true;
@@ -424,9 +425,9 @@ public class GlobItemTester
                     _attrRE = new Vector(2, 4);
                 _attrRE.addElement(new QualifiedGlobbet(domain, type, p));
 
-                if (str1 != null)
+                if (subvolStr != null)
                 {
-                    p = globbetToRE(str1);
+                    p = globbetToRE(subvolStr);
                     if (p != null)
                     {
                         if (_subvolKludgeRE == null)
@@ -457,9 +458,9 @@ public class GlobItemTester
 
         if (type.equals("com.dravotec.xvmgr.category.DiskCategory"))
         {
-            // Only disks of type 1 carry a domain, taken from bit 0x20 of flags.
-            if (item.getLong("type") == 1L)
-                return ((item.getLong("flags") & 0x20L)      != 0)
+            // Only physvol disks carry a domain, taken from their DISK_FLAG_CLUSTER bit.
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL)
+                return ((item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0)
                      ? DOMAIN_FLAG_CLUSTER
                      : DOMAIN_FLAG_LOCAL;
             return 0;
