@@ -100,8 +100,8 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
             "ClusterCategoryRenderers.filesystems", cntLabel);
         }
       }
-      catch (ItemTableException itex2) {
-        Log.fatal("Got an ItemTableException: " + itex2);
+      catch (ItemTableException itex) {
+        Log.fatal("Got an ItemTableException: " + itex);
       }
     } // initializeAdditionalInfoRenderer()
 
@@ -430,7 +430,7 @@ public class ClusterCategoryRenderers implements XVM.CXFS {
           flags = attr.longValue();
         }
         // only mountable filesystems
-        if ((flags & 2L) == 0) {
+        if ((flags & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) == 0) {
           return null;
         }
 

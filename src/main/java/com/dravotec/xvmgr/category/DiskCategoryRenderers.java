@@ -187,8 +187,8 @@ public class DiskCategoryRenderers {
 	public void renderInfo(Item item){
 
 	    long type = item.getLong("type");
-	    boolean isDisk = (type == 1L);
-	    boolean isFilesystem = (type == 3L);
+	    boolean isDisk = (type == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL);
+	    boolean isFilesystem = (type == XVM.ItemAttrValues.DISK_TYPE_UNLABELED);
 	    
 	    _state.setVisible(isDisk);
 	    _size.setVisible(isDisk);
@@ -212,8 +212,8 @@ public class DiskCategoryRenderers {
 	public void renderInfoAgain(Item item){
 
 	    long type = item.getLong("type");
-	    boolean isDisk = (type == 1L);
-	    boolean isFilesystem = (type == 3L);
+	    boolean isDisk = (type == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL);
+	    boolean isFilesystem = (type == XVM.ItemAttrValues.DISK_TYPE_UNLABELED);
 
 	    if (_filesystemListener != null){
 		_filesystemCategory.removeCategoryListener(_filesystemListener);
@@ -242,72 +242,72 @@ public class DiskCategoryRenderers {
 		// Bits not tested here are ignored.
 		long flags = item.getLong("flags");
 		StringBuffer sb = new StringBuffer();
-		if ((flags & 0x1L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_ONLINE) != 0){
 		    sb.append(_online);
 		} else {
 		    sb.append(_offline);
 		}
-		if ((flags & 0x2L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_SPARE) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_spare);
 		}
-		if ((flags & 0x4L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_MEDIAERROR) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_mediaerror);
 		}
-		if ((flags & 0x8L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_RECOVERING) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_recovering);
 		}
-		if ((flags & 0x10L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_PRIVATE) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_private);
 		}
-		if ((flags & 0x20L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_cluster);
 		}
-		if ((flags & 0x40L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_LABELSPROCESSED) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_labelsprocessed);
 		}
-		if ((flags & 0x80L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_BOOTABLE) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_bootable);
 		}
-		if ((flags & 0x100L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_DUPLICATE) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_duplicate);
 		}
-		if ((flags & 0x200L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_SYNC) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_sync);
 		}
-		if ((flags & 0x400L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_NAMEDEDGES) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
 		    sb.append(_namededges);
 		}
-		if ((flags & 0x1000L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_SYSTEM) != 0){
 		    if (sb.length() > 0){
 			sb.append(_sep);
 		    }
@@ -315,7 +315,7 @@ public class DiskCategoryRenderers {
 		}
 		_state.setText(sb.toString());
 
-		if ((flags & 0x800L) != 0){
+		if ((flags & XVM.ItemAttrValues.DISK_FLAG_STATS) != 0){
 		    _statsCollection.setText(_enabled);
 		} else {
 		    _statsCollection.setText(_disabled);

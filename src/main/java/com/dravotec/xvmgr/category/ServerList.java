@@ -110,7 +110,7 @@ public class ServerList {
     public String toString(){
 
         int i;
-        String serverName, aString = "";
+        String serverName, result = "";
 
         // Names are joined with "," and no spaces, in rank order. An empty list gives "".
         for (i = 0; i < _serverName.size(); i++) {
@@ -118,12 +118,12 @@ public class ServerList {
         serverName = (String) _serverName.elementAt(i);
 
         if (i > 0)
-            aString = aString + ","; 
+            result = result + ","; 
 
-        aString = aString + serverName;
+        result = result + serverName;
         }
 
-        return aString;
+        return result;
     }
 
 }

@@ -129,20 +129,10 @@ public class SliceTableModel extends AbstractTableModel {
 
     public Class getColumnClass(int column){
 	if (column == 0){
-	    return (jComponentClass == null ?
-					(jComponentClass =classForName("javax.swing.JComponent")):
-					jComponentClass);
+	    return JComponent.class;
 	}
-	return (stringClass == null ?
-					(stringClass =classForName("java.lang.String")):
-					stringClass);
+	return String.class;
     }
-
-    /*
-    * This allows getDefaultRenderer(Class columnClass) to return correct ClassRenderer
-    */
-    private static Class jComponentClass;
-    private static Class stringClass;
 
     public int getRowHeight(){
 	return IconLink.getPreferredHeight(_rs.getPixels("SliceTableModel.iconHeight"));
@@ -170,7 +160,7 @@ public class SliceTableModel extends AbstractTableModel {
 	    String category;
 	    // Bit 0x20 is the bit DiskCategoryRenderers shows as cluster. It decides which category
 	    // the slice links open.
-	    if ((_item.getLong("flags") & 0x20L) != 0){
+	    if ((_item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0){
 		category = "com.dravotec.xvmgr.category.ClusterVolumeElementCategory";
 	    } else {
 		category = "com.dravotec.xvmgr.category.LocalVolumeElementCategory";
@@ -294,18 +284,5 @@ public class SliceTableModel extends AbstractTableModel {
 	tablePanel.add(sp);
 
 	return tablePanel;
-    }
-
-
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked error, so getColumnClass needs no
-     * throws clause.
-     */
-    static Class classForName(String name){
-	try {
-	    return Class.forName(name);
-	} catch (ClassNotFoundException e){
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 }

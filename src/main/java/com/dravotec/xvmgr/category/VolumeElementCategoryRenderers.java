@@ -148,10 +148,10 @@ public class VolumeElementCategoryRenderers {
                 // elements any selector starting with "!" is culled, both the candidate item here
                 // and matching child slots below. table._ve must already be set by veChanged
                 // before this category filters.
-                long l = table._ve.getLong("type");
+                long ltype = table._ve.getLong("type");
 
                 if (s.startsWith("!")
-                    && (l == 0L || l == 1L)) {
+                    && (ltype == XVM.ItemAttrValues.VE_TYPE_VOLUME || ltype == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME)) {
                     return(null);
                 }
 
@@ -163,8 +163,8 @@ public class VolumeElementCategoryRenderers {
                     String childSelector = table._ve.getString("child_" + i);
 
                     if (childSelector.startsWith("!")
-                        && (l == 0L
-                            || l == 1L)) {
+                        && (ltype == XVM.ItemAttrValues.VE_TYPE_VOLUME
+                            || ltype == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME)) {
 
                         continue;
                     } else if (s.equals(childSelector) == false) {
@@ -633,22 +633,22 @@ public class VolumeElementCategoryRenderers {
             // Type codes: 0 volume, 1 subvolume, 2 plex, 3 concat, 4 stripe, 5 physvol, 6 slot, 7
             // snapshot element. renderInfoAgain and the field and column renderers use the same
             // codes.
-            boolean volume = (ltype == 0L);
-            boolean subvol = (ltype == 1L);
-            boolean plex = (ltype == 2L);
-            boolean concatv = (ltype == 3L);
-            boolean stripv = (ltype == 4L);
-            boolean physvol = (ltype == 5L);
-            boolean slot = (ltype == 6L);
-            boolean snapshotVE = (ltype == 7L);
+            boolean volume = (ltype == XVM.ItemAttrValues.VE_TYPE_VOLUME);
+            boolean subvol = (ltype == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME);
+            boolean plex = (ltype == XVM.ItemAttrValues.VE_TYPE_MIRROR);
+            boolean concatv = (ltype == XVM.ItemAttrValues.VE_TYPE_CONCAT);
+            boolean stripv = (ltype == XVM.ItemAttrValues.VE_TYPE_STRIPE);
+            boolean physvol = (ltype == XVM.ItemAttrValues.VE_TYPE_SLICE);
+            boolean slot = (ltype == XVM.ItemAttrValues.VE_TYPE_SLOT);
+            boolean snapshotVE = (ltype == XVM.ItemAttrValues.VE_TYPE_COW);
 
             long fl = item.getLong("flags");
 
             // Volume flag bits: 0x20000 snapshot, 0x40000 internal, 0x80000 clone. They count only
             // when the type is volume.
-            boolean snapshot = (volume && ((fl & 0x20000L) != 0));
-            boolean internal = (volume && ((fl & 0x40000L) != 0));
-            boolean clonevol = (volume && ((fl & 0x80000L) != 0));
+            boolean snapshot = (volume && ((fl & XVM.ItemAttrValues.VE_FLAG_BASE) != 0));
+            boolean internal = (volume && ((fl & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0));
+            boolean clonevol = (volume && ((fl & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0));
 
             // children are shown for subvols, plexes, concats, stripes, type 7 elements and non-clone volumes
             if ((volume && !clonevol) || subvol || plex || concatv || stripv
@@ -709,24 +709,24 @@ public class VolumeElementCategoryRenderers {
         public void renderInfoAgain(final Item item) {
             // see which type of VE we are displaying
             long ltype = item.getLong("type");
-            boolean volume = (ltype == 0L);
-            boolean subvol = (ltype == 1L);
-            boolean plex = (ltype == 2L);
-            boolean concatv = (ltype == 3L);
-            boolean stripv = (ltype == 4L);
-            boolean physvol = (ltype == 5L);
-            boolean slot = (ltype == 6L);
-            boolean snapshotVE = (ltype == 7L);
+            boolean volume = (ltype == XVM.ItemAttrValues.VE_TYPE_VOLUME);
+            boolean subvol = (ltype == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME);
+            boolean plex = (ltype == XVM.ItemAttrValues.VE_TYPE_MIRROR);
+            boolean concatv = (ltype == XVM.ItemAttrValues.VE_TYPE_CONCAT);
+            boolean stripv = (ltype == XVM.ItemAttrValues.VE_TYPE_STRIPE);
+            boolean physvol = (ltype == XVM.ItemAttrValues.VE_TYPE_SLICE);
+            boolean slot = (ltype == XVM.ItemAttrValues.VE_TYPE_SLOT);
+            boolean snapshotVE = (ltype == XVM.ItemAttrValues.VE_TYPE_COW);
 
             long fl = item.getLong("flags");
 
-            boolean snapshot = (volume && ((fl & 0x20000L) != 0));
-            boolean internal = (volume && ((fl & 0x40000L) != 0));
-            boolean clonevol = (volume && ((fl & 0x80000L) != 0));
+            boolean snapshot = (volume && ((fl & XVM.ItemAttrValues.VE_FLAG_BASE) != 0));
+            boolean internal = (volume && ((fl & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0));
+            boolean clonevol = (volume && ((fl & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0));
 
             // Bit 0x2000 marks a clustered element. FieldRenderer shows it as the cluster domain;
             // here it decides which filesystem names match.
-            boolean clustered = ((fl & 0x2000L) != 0);
+            boolean clustered = ((fl & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0);
 
             // Base Volume is only shown when it's a clone volume.
             _baseVol.setVisible(clonevol);
@@ -854,7 +854,7 @@ public class VolumeElementCategoryRenderers {
                 }
 
                 // norevive.
-                if ((fl & 0x400L) == 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_ONREBOOT) == 0) {
                     // Shows the true string when bit 0x400 is clear and the false string when it
                     // is set.
                     _norevive.setText(_true);
@@ -863,7 +863,7 @@ public class VolumeElementCategoryRenderers {
                 }
 
                 // vol reviv.
-                if ((fl & 0x1000L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_MIRRORREVIVING) != 0) {
                     // it's reviving .. the percentage .
                     long lper = (long) (0.5 + item.getDouble("revivePercent"));
                     // Bit 0x1000 means reviving. Bit 0x200 without 0x1000 means queued, which
@@ -880,7 +880,7 @@ public class VolumeElementCategoryRenderers {
 
                     lno = item.getLong("reviveEnd");
                     _reviveend.setText(Long.toString(lno));
-                } else if ((fl & 0x200L) == 0) {
+                } else if ((fl & XVM.ItemAttrValues.VE_FLAG_QUEUED) == 0) {
                     // not reviving
                     _revivepct.setText(_notreviving);
                     _revivestart.setText(_na);
@@ -896,7 +896,7 @@ public class VolumeElementCategoryRenderers {
                 long lrp = item.getLong("readPolicy");
 
                 // A readPolicy of 0 shows the rr string; any other value shows the seq string.
-                _readPolicy.setText((lrp == 0) ? _rr : _seq);
+                _readPolicy.setText((lrp == XVM.ItemAttrValues.VE_MIRROR_READ_POLICY_RR) ? _rr : _seq);
             } else if (stripv) {
                 // stripe unit
                 _stripeUnit.setText(String.valueOf(item.getLong("stripeUnit")));
@@ -926,7 +926,7 @@ public class VolumeElementCategoryRenderers {
             }
 
             // statistics are captured
-            if ((fl & 0x800L) != 0) {
+            if ((fl & XVM.ItemAttrValues.VE_FLAG_STATS) != 0) {
                 // Bit 0x800 set means statistics are captured.
                 _stats.setText(_true);
             } else {
@@ -1515,7 +1515,7 @@ public class VolumeElementCategoryRenderers {
             long ltype = item.getLong("type");
             // Type 6 slots have none of these values, so every field shows n/a. The parent
             // listener above is still registered for them.
-            boolean hole = (ltype == 6L);
+            boolean hole = (ltype == XVM.ItemAttrValues.VE_TYPE_SLOT);
 
             if (hole == true) {
                 _parent.setText(_na);
@@ -1535,7 +1535,7 @@ public class VolumeElementCategoryRenderers {
 
             // Volumes (type 0) never read size and show n/a, as does any element without a size
             // attribute.
-            if (!(ltype == 0L)) {
+            if (!(ltype == XVM.ItemAttrValues.VE_TYPE_VOLUME)) {
                 sizeAt = item.getAttr("size");
             }
 
@@ -1559,11 +1559,11 @@ public class VolumeElementCategoryRenderers {
             // offline" and the reason "(inconsistent, incomplete)", using those resource strings.
             StringBuffer statBuf = new StringBuffer();
 
-            if ((fl & 1L) != 0) {
+            if ((fl & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0) {
                 statBuf.append(_open);
             }
 
-            if ((fl & 0x2000L) != 0) {
+            if ((fl & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0) {
                 _domain.setText(_cluster);
             } else {
                 _domain.setText(_local);
@@ -1571,7 +1571,7 @@ public class VolumeElementCategoryRenderers {
 
             StringBuffer reasonBuf = new StringBuffer();
 
-            if ((fl & 4L) == 0) {
+            if ((fl & XVM.ItemAttrValues.VE_FLAG_ONLINE) == 0) {
                 // disabled
                 if (statBuf.length() > 0) {
                     statBuf.append(_sep);
@@ -1579,11 +1579,11 @@ public class VolumeElementCategoryRenderers {
 
                 statBuf.append(_offline);
 
-                if ((fl & 8L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_INCONSISTENT) != 0) {
                     reasonBuf.append(_inconsistent);
                 }
 
-                if ((fl & 0x10L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_INCOMPLETE) != 0) {
                     if (reasonBuf.length() > 0) {
                         reasonBuf.append(_sep);
                     }
@@ -1591,7 +1591,7 @@ public class VolumeElementCategoryRenderers {
                     reasonBuf.append(_incomplete);
                 }
 
-                if ((fl & 0x20L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_PIECEOFFLINE) != 0) {
                     if (reasonBuf.length() > 0) {
                         reasonBuf.append(_sep);
                     }
@@ -1599,7 +1599,7 @@ public class VolumeElementCategoryRenderers {
                     reasonBuf.append(_pieceoffline);
                 }
 
-                if ((fl & 0x40L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_DISABLED) != 0) {
                     if (reasonBuf.length() > 0) {
                         reasonBuf.append(_sep);
                     }
@@ -1607,7 +1607,7 @@ public class VolumeElementCategoryRenderers {
                     reasonBuf.append(_disabled);
                 }
 
-                if ((fl & 0x80L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_MEDIAERROR) != 0) {
                     if (reasonBuf.length() > 0) {
                         reasonBuf.append(_sep);
                     }
@@ -1632,7 +1632,7 @@ public class VolumeElementCategoryRenderers {
 
                 statBuf.append(_online);
 
-                if ((fl & 0x200L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_QUEUED) != 0) {
                     if (statBuf.length() > 0) {
                         statBuf.append(_sep);
                     }
@@ -1649,7 +1649,7 @@ public class VolumeElementCategoryRenderers {
                 _reason.setText("(" + reasonBuf.toString() + ")");
             }
 
-            if ((fl & 0x100L) != 0) {
+            if ((fl & XVM.ItemAttrValues.VE_FLAG_REVIVING) != 0) {
                 if (statBuf.length() > 0) {
                     statBuf.append(_sep);
                 }
@@ -1819,7 +1819,7 @@ public class VolumeElementCategoryRenderers {
                 ResourceStack rs = itc.getResourceStack();
 
                 long ltype = item.getLong("type");
-                boolean hole = (ltype == 6L);
+                boolean hole = (ltype == XVM.ItemAttrValues.VE_TYPE_SLOT);
 
                 if (hole == true) {
                     // it's a hole
@@ -1830,7 +1830,7 @@ public class VolumeElementCategoryRenderers {
 
                 StringBuffer statBuf = new StringBuffer();
 
-                if ((fl & 1L) != 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0) {
                     statBuf.append(rs.getString("VolumeElementCategoryRenderers.open"));
                 }
 
@@ -1841,7 +1841,7 @@ public class VolumeElementCategoryRenderers {
                     statBuf.append(rs.getString("VolumeElementCategoryRenderers.fieldSeparator"));
                 }
 
-                if ((fl & 4L) == 0) {
+                if ((fl & XVM.ItemAttrValues.VE_FLAG_ONLINE) == 0) {
                     // disabled
                     statBuf.append(rs.getString("VolumeElementCategoryRenderers.offline"));
                 } else {

@@ -51,7 +51,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
        */
       public JComponent
       getComponentForCellOfItemTable(
-         Item tIem, String column, ItemTableContext itc) {
+         Item item, String column, ItemTableContext itc) {
 
          Log.fatal("Shouldn't get here!");
 
@@ -60,7 +60,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
 
       public String
       getRichTextForCellOfItemTable(
-         Item tIem, String column, ItemTableContext itc) {
+         Item item, String column, ItemTableContext itc) {
 
          // Resources are loaded once, on the first cell rendered. _na doubles as the "already
          // loaded" marker for all four strings.
@@ -79,13 +79,13 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
 
             /* Not sharable, so just show N/A */
             long flags = 0;
-            Attribute flagsAttr = tIem.getAttr("flags");
+            Attribute flagsAttr = item.getAttr("flags");
             if (flagsAttr != null) {
                flags = flagsAttr.longValue();
             }
             // Bit 2 of "flags" marks a CXFS filesystem; FieldRenderer uses the same test. A
             // missing flags attribute counts as 0, so the item is treated as not CXFS.
-            if ((flags & 2L) == 0) {
+            if ((flags & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) == 0) {
                return _na;
             }
 
@@ -94,7 +94,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
             // serverNode stays "" if the attribute is missing.
             // If any servers match serverNode, it is the current server.
             String serverNode = "";
-            Attribute nodeAttr = tIem.getAttr("_CLUSTER_FS_SERVER_NODE_");
+            Attribute nodeAttr = item.getAttr("_CLUSTER_FS_SERVER_NODE_");
             if (nodeAttr != null) {
                serverNode = nodeAttr.stringValue();
             }
@@ -103,12 +103,12 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
             ServerList serverList = new ServerList();
 
             // Get the list of server nodes.
-            long numServers = tIem.getLong("_CXFSFS_NUM_SERVERS");
+            long numServers = item.getLong("_CXFSFS_NUM_SERVERS");
             for (int i = 0; i < numServers; i++) {
 
-               String node = tIem.getString("_CXFSFSS_NODE_" + i);
+               String node = item.getString("_CXFSFSS_NODE_" + i);
 
-               String rankString = tIem.getString("_CXFSFSS_RANK_" + i);
+               String rankString = item.getString("_CXFSFSS_RANK_" + i);
                // The rank is kept as stored (zero-based). A rank string that is not a number
                // throws NumberFormatException, which is not caught here.
                int rank = Integer.parseInt(rankString);
@@ -152,7 +152,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
 
       public String
       getStringForCellOfItemTable(
-         Item tIem, String column, ItemTableContext itc) {
+         Item item, String column, ItemTableContext itc) {
 
          Log.fatal("Shouldn't get here!");
 
@@ -165,26 +165,6 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
          Log.fatal("Shouldn't get here!");
 
          return 0;
-      }
-   }
-
-   /**
-    * Filled in lazily by ServerTableModel.getColumnClass and reused after the first lookup.
-    */
-   static Class longClass;
-
-   static Class stringClass;
-
-   /**
-    * Turns the checked ClassNotFoundException into an Error, so getColumnClass can call this
-    * without declaring a checked exception.
-    */
-   static Class classForName(String className) {
-      try {
-         return Class.forName(className);
-
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
       }
    }
 
@@ -322,7 +302,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
          }
 
          // Is this a CXFS filesystem?
-         boolean isCXFS = ((flags & 2L) != 0);
+         boolean isCXFS = ((flags & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) != 0);
 
          attr = item.getAttr("blockSize");
          // Without a block size neither size nor free can be formatted, so both show _unavail even
@@ -389,7 +369,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
             boolean isMounted;
             // For non-CXFS filesystems, bit 8 of "flags" decides between the mounted and
             // not-mounted status.
-            if ((flags & 8L) != 0) {
+            if ((flags & XVM.ItemAttrValues.FS_FLAG_MOUNTED) != 0) {
                isMounted = true;
                status = _mounted;
             } else {
@@ -400,7 +380,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
             // Bit 0x10 takes precedence over the mounted bit. A filesystem flagged for mounting on
             // reboot shows _onReboot whether or not it is mounted now; one that is mounted without
             // 0x10 shows _temporary.
-            if ((flags & 0x10L) != 0) {
+            if ((flags & XVM.ItemAttrValues.FS_FLAG_MOUNT_ON_REBOOT) != 0) {
                _mount.setText(_onReboot);
             } else if (isMounted) {
                _mount.setText(_temporary);
@@ -487,15 +467,9 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
          public Class
          getColumnClass(int columnIndex) {
             if (columnIndex == 0) {
-               if (longClass == null) {
-                  longClass = classForName("java.lang.Long");
-               }
-               return longClass;
+               return Long.class;
             } else if (columnIndex == 1) {
-               if (stringClass == null) {
-                  stringClass = classForName("java.lang.String");
-               }
-               return stringClass;
+               return String.class;
             } else {
                return super.getColumnClass(columnIndex);
             }
@@ -749,7 +723,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
          }
 
          // Based on CXFS flags, show/hide various fields.
-         if ((flags & 2L) != 0) {
+         if ((flags & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) != 0) {
 
             if (_fsMachines != null) {
                _fsMachines.getItemTablePanel().setVisible(true);
@@ -947,7 +921,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
             }
 
             // only volume elements of type 0
-            if (attr.longValue() != 0L) {
+            if (attr.longValue() != XVM.ItemAttrValues.VE_TYPE_VOLUME) {
                return false;
             }
 
@@ -1049,7 +1023,7 @@ public class XVMFilesystemCategoryRenderers implements XVM.CXFS {
             }
 
             // only items of type 3
-            if (attr.longValue() != 3L) {
+            if (attr.longValue() != XVM.ItemAttrValues.DISK_TYPE_UNLABELED) {
                return false;
             }
 
