@@ -137,8 +137,8 @@ public class DisksByTypeTreeModel extends BaseTreeModel
 
     private final ItemTester _localPhysvolIT = new ItemTester() {
         public ItemTestResult testItem(Item item){
-            if (item.getLong("type") == 1L &&
-                    (item.getLong("flags") & 0x20L) == 0) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
+                    (item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) == 0) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;
@@ -146,8 +146,8 @@ public class DisksByTypeTreeModel extends BaseTreeModel
     };
     private final ItemTester _clusterPhysvolIT = new ItemTester() {
         public ItemTestResult testItem(Item item){
-            if (item.getLong("type") == 1L &&
-                    (item.getLong("flags") & 0x20L) != 0) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
+                    (item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;
@@ -155,7 +155,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
     };
     private final ItemTester _foreignIT = new ItemTester() {
         public ItemTestResult testItem(Item item){
-            if (item.getLong("type") == 2L) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_FOREIGN) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;
@@ -163,7 +163,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
     };
     private final ItemTester _unlabeledIT = new ItemTester() {
         public ItemTestResult testItem(Item item){
-            if (item.getLong("type") == 3L) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_UNLABELED) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;
@@ -422,7 +422,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
      * (only one level)
      */
     public int supportedDropPositions() {
-        return 1;
+        return ON;
     }
 
     /**
@@ -477,11 +477,11 @@ public class DisksByTypeTreeModel extends BaseTreeModel
             } else if (attr.longValue() != type) {
                 return false;
             }
-            if (sameflags && type == 1L) {
+            if (sameflags && type == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
                 if (flags == -1) {
-                    flags = item.getLong("flags") & 0x20L;
+                    flags = item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER;
                 } else if (flags !=
-                    (item.getLong("flags") & 0x20L)) {
+                    (item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER)) {
 
                     sameflags = false;
                 }
@@ -492,28 +492,28 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         _targetType = _root.getIndex(node);
 
         // never allow a foreign disk to be dropped onto the foreign category
-        if (_sourceType == 2L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_FOREIGN &&
             _targetType == DISK_TYPE_FOREIGN) {
 
             return false;
         }
         // never allow a unlabeled disk to be dropped onto
         // the unlabeled category
-        if (_sourceType == 3L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_UNLABELED &&
             _targetType == DISK_TYPE_UNLABELED) {
 
             return false;
         }
         // for physical volumes, veto a drop onto the category matching
         // the cluster flag, or onto local/cluster if the flags differ
-        if (_sourceType == 1L) {
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
             if (sameflags) {
-                if ((_items[0].getLong("flags") & 0x20L)
+                if ((_items[0].getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER)
                     == 0 && _targetType == DISK_TYPE_LOCAL) {
 
                     return false;
                 } else if
-                    ((_items[0].getLong("flags") & 0x20L)
+                    ((_items[0].getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER)
                      != 0 && _targetType == DISK_TYPE_CLUSTER) {
 
                     return false;
@@ -527,11 +527,11 @@ public class DisksByTypeTreeModel extends BaseTreeModel
             }
         }
 
-        if (_sourceType == 2L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_FOREIGN &&
             _targetType == DISK_TYPE_UNLABELED) {
             return false;
         }
-        if (_sourceType == 3L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_UNLABELED &&
             _targetType == DISK_TYPE_FOREIGN) {
             return false;
         }
@@ -560,30 +560,30 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         // the command arguments and the list of disks they apply to
         final StringBuffer buf = new StringBuffer();
         final StringBuffer partslist = new StringBuffer();
-        String partsem = "";
-        int cptpart = 0;
+        String withSlicesList = "";
+        int numWithSlices = 0;
 
         // phase 1, physvol to unlabeled: qualify each disk with its
         // domain and list the disks that have slices
-        if (_sourceType == 1L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
             _targetType == DISK_TYPE_UNLABELED) {
 
             for (int i=0; i<_sourceNum; i++) {
                 Item item = _items[i];
                 long flags = item.getLong("flags");
                 partslist.append(" ");
-                if ((flags & 0x20L) == 0)  {
+                if ((flags & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) == 0)  {
                     partslist.append("local:");
                 } else {
                     partslist.append("cluster:");
                 }
                 partslist.append(XVM.getQualifiedName(item));
                 if (item.getLong("numSlices") > 0) {
-                    if (partsem.length() == 0) {
-                        partsem += _newList;
+                    if (withSlicesList.length() == 0) {
+                        withSlicesList += _newList;
                     }
-                    partsem += (_newLine + _nameRenderer.createName(item, GenericItemRenderer.ITEM_FINDER));
-                    cptpart++;
+                    withSlicesList += (_newLine + _nameRenderer.createName(item, GenericItemRenderer.ITEM_FINDER));
+                    numWithSlices++;
                 }
             }
         }
@@ -609,17 +609,17 @@ public class DisksByTypeTreeModel extends BaseTreeModel
 
         // PHYSVOL to unlabeled
         // ------------------------------
-        if (_sourceType == 1L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
             _targetType == DISK_TYPE_UNLABELED) {
-            if (cptpart == 0) {
+            if (numWithSlices == 0) {
                   buf.append("unlabel");
                 buf.append(partslist.toString());
                 performDrop(uic, buf.toString());
             }
-            else if (cptpart > 10) {
+            else if (numWithSlices > 10) {
                 uic.postQuestion(
                     MessageFormat.format(_multiplePhysvols,
-                                         new String[] {Integer.toString(cptpart),
+                                         new String[] {Integer.toString(numWithSlices),
                                                        Integer.toString(_sourceNum)}),
                     new ActionListener() {
                         public void actionPerformed(ActionEvent e) {
@@ -630,9 +630,9 @@ public class DisksByTypeTreeModel extends BaseTreeModel
                     }, null, _forceLabel, _cancelLabel);
             } else {
                 uic.postQuestion(
-                    MessageFormat.format(cptpart == 1 ?
+                    MessageFormat.format(numWithSlices == 1 ?
                                          _singlePhysvol : _multiplePhysvolWithSlices,
-                                         partsem + _endNewList),
+                                         withSlicesList + _endNewList),
                     new ActionListener() {
                         public void actionPerformed(ActionEvent e) {
                             buf.append("unlabel -force");
@@ -645,7 +645,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         }
         // UNLABELED to local or cluster
         // ------------------------------
-        if (_sourceType == 3L &&
+        if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_UNLABELED &&
             (_targetType == DISK_TYPE_LOCAL
              || _targetType == DISK_TYPE_CLUSTER)) {
 
@@ -660,7 +660,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         }
         // FOREIGN to local or cluster
         // ------------------------------
-        else if (_sourceType == 2L &&
+        else if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_FOREIGN &&
                  (_targetType == DISK_TYPE_LOCAL ||
                   _targetType == DISK_TYPE_CLUSTER)) {
 
@@ -681,7 +681,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         }
         // PHYSVOL to FOREIGN, LOCAL, or CLUSTER
         // ------------------------------
-        else if (_sourceType == 1L) {
+        else if (_sourceType == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
             // Physvol to foreign
             // ------------------------------
             if (_targetType == DISK_TYPE_FOREIGN) {
@@ -794,17 +794,17 @@ public class DisksByTypeTreeModel extends BaseTreeModel
     };
 
     public static void physvolPriv(final StringBuffer args, final UIContext uic,
-                                   final ItemEventWaiter is) {
+                                   final ItemEventWaiter waiter) {
         uic.getPrivs(
             new String[] { "xvm" },
             new ResultListener() {
                 public void succeeded(ResultEvent e) {
                     uic.busy(_busyString);
-                    _broker.runPriv("xvm", args.toString(), is);
+                    _broker.runPriv("xvm", args.toString(), waiter);
                 }
 
                 public void failed(ResultEvent e) {
-                    is.getResultListener().failed(e);
+                    waiter.getResultListener().failed(e);
                 }
             }
             );
@@ -897,13 +897,13 @@ public class DisksByTypeTreeModel extends BaseTreeModel
             return null;
         }
         switch ((int)((Item)o).getLong("type")) {
-        case 1:
+        case XVM.ItemAttrValues.DISK_TYPE_PHYSVOL:
             return _physvolToolTip;
 
-        case 2:
+        case XVM.ItemAttrValues.DISK_TYPE_FOREIGN:
             return _foreignToolTip;
 
-        case 3:
+        case XVM.ItemAttrValues.DISK_TYPE_UNLABELED:
             return _unlabeledToolTip;
 
         default:
@@ -926,7 +926,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         }
 
         long type = item.getLong("type");
-        if (type == 3L || type == 1L) {
+        if (type == XVM.ItemAttrValues.DISK_TYPE_UNLABELED || type == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
             return true;
         }
         return false;
@@ -952,9 +952,9 @@ public class DisksByTypeTreeModel extends BaseTreeModel
 
             final long type = item.getLong("type");
 
-            if (type == 1L) {
+            if (type == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
                 StringBuffer buf = new StringBuffer("-domain ");
-                buf.append((item.getLong("flags") & 0x20L)
+                buf.append((item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER)
                            != 0 ?
                            "cluster " : "local ");
                 buf.append("change name " + newName + " ");
@@ -967,10 +967,10 @@ public class DisksByTypeTreeModel extends BaseTreeModel
                         model.new PhysvolResultListener(model._treeUIC, l),
                         model._diskCategory,
                         new PhysvolTester((item.getLong("flags") &
-                                           0x20L) != 0,
+                                           XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0,
                                           newName),
                         2));
-            } else if (type == 3L) {
+            } else if (type == XVM.ItemAttrValues.DISK_TYPE_UNLABELED) {
                 // get local/cluster domain
                 DomainSelection.getDomain(
                     model._hc, false,
@@ -978,7 +978,7 @@ public class DisksByTypeTreeModel extends BaseTreeModel
                         public void succeeded(ResultEvent evt) {
                             boolean cluster = model._hc.getProductAttribute("com.dravotec.xvmgr",
                                                                                "DOMAIN").longValue() ==
-                                1L;
+                                XVM.GUIConstants.DOMAIN_CLUSTER;
                             StringBuffer buf = new StringBuffer("-domain ");
                             buf.append(cluster ? "cluster " : "local ");
                             buf.append("label -name " + newName + " ");
@@ -1016,9 +1016,9 @@ public class DisksByTypeTreeModel extends BaseTreeModel
         public ItemTestResult testItem(Item item) {
             // passes for a physvol with the given name in the given domain
             boolean result = item.getValueString("name").equals(_name) &&
-                item.getLong("type") == 1L &&
+                item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
                 _clustered ==
-                ((item.getLong("flags") & 0x20L) != 0);
+                ((item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0);
             return result ?
                 ItemTestResult.TEST_PASSED : ItemTestResult.TEST_FAILED;
         }

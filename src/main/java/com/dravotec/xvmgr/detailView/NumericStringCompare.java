@@ -48,12 +48,12 @@ public class NumericStringCompare {
                 }
 
                 // a longer run of digits is the larger number
-                int strCompare = (index1 - startIndex1)
+                int lengthDiff = (index1 - startIndex1)
                                 - (index2 - startIndex2);
 
                 // Leading zeros count toward the length, so "007" sorts after "7".
-                if (strCompare != 0) {
-                    return strCompare;
+                if (lengthDiff != 0) {
+                    return lengthDiff;
                 }
 
                 // For digit runs of equal length, string order is numeric order ("19" before

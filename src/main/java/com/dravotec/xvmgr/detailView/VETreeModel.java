@@ -200,11 +200,11 @@ public class VETreeModel extends BaseTreeModel
                     } else if (filteredOutput.lastIndexOf(">") == -1) {
                         invalidOutput = true;
                     } else {
-                        String pirded = " subvol/";
-                        int tailStart = filteredOutput.lastIndexOf(pirded);
+                        String subvolMarker = " subvol/";
+                        int tailStart = filteredOutput.lastIndexOf(subvolMarker);
                         if (tailStart == -1) {
                             invalidOutput = true;
-                        } else if ((tailStart += pirded.length()) >= filteredOutput.length()) {
+                        } else if ((tailStart += subvolMarker.length()) >= filteredOutput.length()) {
                             invalidOutput = true;
                         } else {
                             String subvolName = filteredOutput.substring(tailStart);
@@ -212,7 +212,7 @@ public class VETreeModel extends BaseTreeModel
 
                             StringBuffer newCommand = new StringBuffer();
                             newCommand.append("-domain ");
-                            newCommand.append(_domain == 1 ? "cluster " : "local ");
+                            newCommand.append(_domain == XVM.GUIConstants.DOMAIN_CLUSTER ? "cluster " : "local ");
                             newCommand.append("attach subvol/");
                             newCommand.append(subvolName);
                             newCommand.append(" ");
@@ -414,16 +414,16 @@ public class VETreeModel extends BaseTreeModel
         _nameRenderer = hc.getNameRenderer(categoryName);
         _root = new VeTypeTreeNode(this, "REAL-ROOT");
         // volumes hang directly off the root
-        _veTypeStructByConstOrder[0] = _root;
+        _veTypeStructByConstOrder[XVM.ItemAttrValues.VE_TYPE_VOLUME] = _root;
         _root.add(_veTypeStructByConstOrder[NUM_TYPES - 1] =
                       new VeTypeTreeNode(this, sliceRoot));
-        _root.add(_veTypeStructByConstOrder[2 /* XVM_VE_MIRROR */] =
+        _root.add(_veTypeStructByConstOrder[XVM.ItemAttrValues.VE_TYPE_MIRROR] =
                       new VeTypeTreeNode(this, mirrorRoot));
-        _root.add(_veTypeStructByConstOrder[3 /* XVM_VE_CONCAT */] =
+        _root.add(_veTypeStructByConstOrder[XVM.ItemAttrValues.VE_TYPE_CONCAT] =
                       new VeTypeTreeNode(this, concatRoot));
-        _root.add(_veTypeStructByConstOrder[4 /* XVM_VE_STRIPE */] =
+        _root.add(_veTypeStructByConstOrder[XVM.ItemAttrValues.VE_TYPE_STRIPE] =
                       new VeTypeTreeNode(this, stripeRoot));
-        _root.add(_veTypeStructByConstOrder[1 /* XVM_VE_SUBVOL */] =
+        _root.add(_veTypeStructByConstOrder[XVM.ItemAttrValues.VE_TYPE_SUBVOLUME] =
                       new VeTypeTreeNode(this, subvolRoot));
 
         // attach ourself to the category to hear its event broadcasts
@@ -441,9 +441,9 @@ public class VETreeModel extends BaseTreeModel
                                                     int bestType =
                                                         (int) item.getLong("type");
                                                     // empty slots stay out of the buckets
-                                                    if (bestType != 6) {
+                                                    if (bestType != XVM.ItemAttrValues.VE_TYPE_SLOT) {
                                                         if (parent == null) {
-                                                            if (bestType == 0)
+                                                            if (bestType == XVM.ItemAttrValues.VE_TYPE_VOLUME)
                                                                 _veTypeStructByConstOrder[bestType].insert(node, 0);
                                                             else
                                                                 _veTypeStructByConstOrder[bestType].add(node);
@@ -462,7 +462,7 @@ public class VETreeModel extends BaseTreeModel
                                                     int bestType =
                                                         (int) newItem.getLong("type");
                                                     // empty slots stay out of the buckets
-                                                    if (bestType != 6) {
+                                                    if (bestType != XVM.ItemAttrValues.VE_TYPE_SLOT) {
                                                         if (oldParent != null) {
                                                             if (newParent == null)
                                                                 _veTypeStructByConstOrder[bestType].add(node);
@@ -571,7 +571,7 @@ public class VETreeModel extends BaseTreeModel
     final String[] getChildArray(final Item veItem) {
         long veType = veItem.getLong("type");
         // empty slots and slices have no children
-        if (veType == 6 || veType == 5) {
+        if (veType == XVM.ItemAttrValues.VE_TYPE_SLOT || veType == XVM.ItemAttrValues.VE_TYPE_SLICE) {
             return new String[0];
         }
         int numSlots = (int) veItem.getLong("numSlots");
@@ -583,7 +583,7 @@ public class VETreeModel extends BaseTreeModel
         }
         int numChildren = (int) veItem.getLong("numChildren");
         // now build up child string appropriately
-        if (veType == 0) {
+        if (veType == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
             // volumes list only their real children, skipping slot entries
             String[] nonZeroChildren = new String[numChildren];
             int nonZeroIndex = 0;
@@ -597,7 +597,7 @@ public class VETreeModel extends BaseTreeModel
                 }
             }
             return nonZeroChildren;
-        } else if (veType == 1 && numChildren == 0) {
+        } else if (veType == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME && numChildren == 0) {
             return new String[0];
         } else {
             String[] childArray = new String[numSlots];
@@ -643,7 +643,7 @@ public class VETreeModel extends BaseTreeModel
     // Implement DnD Sink
     //
     public int supportedDropPositions() {
-        return 7;
+        return ON | BEFORE | AFTER;
     }
 
     public boolean allowDrop(final DragContext dc,
@@ -696,12 +696,12 @@ public class VETreeModel extends BaseTreeModel
 
             // VE open check
             long itemFlags = cur.getLong("flags");
-            if ((itemFlags & 1L) != 0) {
+            if ((itemFlags & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0) {
                 if (target instanceof VeTreeNode)
                     return (false);
             }
             // NONDETACHABLE check
-            if ((itemFlags & 0x10000L) != 0) {
+            if ((itemFlags & XVM.ItemAttrValues.VE_FLAG_NONDETACHABLE) != 0) {
                 Log.debug(CLASS_NAME, "  not allowing drop because item is NONDETACHABLE");
                 return (false);
             }
@@ -712,12 +712,12 @@ public class VETreeModel extends BaseTreeModel
                 return (false);
             }
             // empty slot check
-            if (cpType.longValue() == 6) {
+            if (cpType.longValue() == XVM.ItemAttrValues.VE_TYPE_SLOT) {
                 Log.debug(CLASS_NAME, "  not allowing drop because item is an empty slot");
                 return (false);
             }
             // cow check
-            if (cpType.longValue() == 7) {
+            if (cpType.longValue() == XVM.ItemAttrValues.VE_TYPE_COW) {
                 Log.debug(CLASS_NAME, "  not allowing drop because item is a cow");
                 return false;
             }
@@ -732,18 +732,18 @@ public class VETreeModel extends BaseTreeModel
                 numBuckets++;
             }
             // check domain
-            if ((itemFlags & 0x2000L) != 0) {
-                if (_domain == 0) {
+            if ((itemFlags & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0) {
+                if (_domain == XVM.GUIConstants.DOMAIN_LOCAL) {
                     Log.debug(CLASS_NAME, " not allowing drop because domains differ");
                     return false;
                 }
-                _domain = 1;
+                _domain = XVM.GUIConstants.DOMAIN_CLUSTER;
             } else {
-                if (_domain == 1) {
+                if (_domain == XVM.GUIConstants.DOMAIN_CLUSTER) {
                     Log.debug(CLASS_NAME, " not allowing drop because domains differ");
                     return false;
                 }
-                _domain = 0;
+                _domain = XVM.GUIConstants.DOMAIN_LOCAL;
             }
         }
         Log.assertTrue(_domain != -1, "domain of dragged items unknown");
@@ -805,13 +805,13 @@ public class VETreeModel extends BaseTreeModel
                 Log.debug(CLASS_NAME, "not allowing drop because target type is invalid");
                 return (false);
             }
-            long ftr = _target.getLong("flags");
+            long targetFlags = _target.getLong("flags");
             // open stripe target
-            if (_targetType == 4) {
-                if ((ftr & 1L) != 0)
+            if (_targetType == XVM.ItemAttrValues.VE_TYPE_STRIPE) {
+                if ((targetFlags & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0)
                     return (false);
             }
-            if ((ftr & 0x80000L) != 0)
+            if ((targetFlags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0)
                 return (false);
             // check if we're trying to cycle VE parent->child
             if (srcNode.isNodeDescendant((DefaultMutableTreeNode) target)) {
@@ -819,38 +819,39 @@ public class VETreeModel extends BaseTreeModel
                 return (false);
             }
             // check domain
-            if ((ftr & 0x2000L) != 0) {
-                if (_domain == 0) {
+            if ((targetFlags & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0) {
+                if (_domain == XVM.GUIConstants.DOMAIN_LOCAL) {
                     Log.debug(CLASS_NAME, " not allowing drop because domains differ");
                     return false;
                 }
-                _domain = 1;
+                _domain = XVM.GUIConstants.DOMAIN_CLUSTER;
             } else {
-                if (_domain == 1) {
+                if (_domain == XVM.GUIConstants.DOMAIN_CLUSTER) {
                     Log.debug(CLASS_NAME, " not allowing drop because domains differ");
                     return false;
                 }
-                _domain = 0;
+                _domain = XVM.GUIConstants.DOMAIN_LOCAL;
             }
             // a single slice, mirror, stripe or concat dropped beside
             // one of its siblings is a reorder
             if (_sourceNum == 1) {
                 DefaultMutableTreeNode parent = (DefaultMutableTreeNode) srcNode.getParent();
-                if ((parent instanceof VeTreeNode) && srcNode.isNodeSibling(target) && pos != 1
-                        && (_sourceType == 5 || _sourceType == 2 || _sourceType == 4 || _sourceType == 3)) {
-                    if (_targetType == 6)
+                if ((parent instanceof VeTreeNode) && srcNode.isNodeSibling(target) && pos != ON
+                        && (_sourceType == XVM.ItemAttrValues.VE_TYPE_SLICE || _sourceType == XVM.ItemAttrValues.VE_TYPE_MIRROR
+                            || _sourceType == XVM.ItemAttrValues.VE_TYPE_STRIPE || _sourceType == XVM.ItemAttrValues.VE_TYPE_CONCAT)) {
+                    if (_targetType == XVM.ItemAttrValues.VE_TYPE_SLOT)
                         return false;
                     // dropping next to itself changes nothing
-                    if (parent.getChildBefore(srcNode) == target && pos == 4)
+                    if (parent.getChildBefore(srcNode) == target && pos == AFTER)
                         return false;
-                    if (parent.getChildAfter(srcNode) == target && pos == 2)
+                    if (parent.getChildAfter(srcNode) == target && pos == BEFORE)
                         return false;
                     return true;
                 }
             }
 
             // a drop on an empty slot is checked against the slot's parent
-            if (_targetType == 6) {
+            if (_targetType == XVM.ItemAttrValues.VE_TYPE_SLOT) {
                 if (Log.isLevelOn(2))
                     Log.debug(CLASS_NAME, "target " + (_target == null ? "null" : "set"));
                 localTarget = _target;
@@ -871,7 +872,7 @@ public class VETreeModel extends BaseTreeModel
             // check various types of targets
             switch ((int) _targetType) {
 
-                case 1: {
+                case XVM.ItemAttrValues.VE_TYPE_SUBVOLUME: {
                     // subvolume
                     long targetChildCount = _target.getLong("numChildren");
                     if (targetChildCount == 1) {
@@ -880,13 +881,13 @@ public class VETreeModel extends BaseTreeModel
                     } else if (_sourceNum > 1 && !_isChildren) {
                         Log.debug("Subvolume", "can't have more than one child");
                         return false;
-                    } else if (_sourceType == 1 || _sourceType == 0) {
+                    } else if (_sourceType == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME || _sourceType == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
                         Log.debug("Subvolume", "can't have a volume or another subvolume as its child");
                         return false;
                     }
                     break;
                 }
-                case 2: {
+                case XVM.ItemAttrValues.VE_TYPE_MIRROR: {
                     // mirror
                     long targetChildCount = _target.getLong("numChildren");
                     if ((targetChildCount + _sourceNum) > MAX_MIRROR) {
@@ -895,16 +896,16 @@ public class VETreeModel extends BaseTreeModel
                     }
                     break;
                 }
-                case 3:
-                case 4: {
+                case XVM.ItemAttrValues.VE_TYPE_CONCAT:
+                case XVM.ItemAttrValues.VE_TYPE_STRIPE: {
                     // concats and stripes take any children
                     break;
                 }
-                case 5: {
+                case XVM.ItemAttrValues.VE_TYPE_SLICE: {
                     Log.debug("User", "can't attach anything to a slice");
                     return false;
                 }
-                case 7: {
+                case XVM.ItemAttrValues.VE_TYPE_COW: {
                     Log.debug("Cow", "can't insert below cow");
                     return false;
                 }
@@ -921,12 +922,12 @@ public class VETreeModel extends BaseTreeModel
             Log.debug("Source VE", "is a child of target VE - NO need to move!");
             return false;
         }
-        if (_sourceType == 0) {
+        if (_sourceType == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
             Log.debug("User", "can't attach a volume to any other VEs");
             return false;
         }
-        if (_sourceType == 1) {
-            if (target instanceof VeTreeNode && _targetType != 0) {
+        if (_sourceType == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
+            if (target instanceof VeTreeNode && _targetType != XVM.ItemAttrValues.VE_TYPE_VOLUME) {
                 Log.debug("User", "can attach a subvolume to a volume only");
                 return false;
             }
@@ -938,33 +939,34 @@ public class VETreeModel extends BaseTreeModel
             for (int i = 0; i < numSubvols; i++) {
                 long subvolType = _isChildren ? _topItem.getLong("subvolType")
                                               : _items[i].getLong("subvolType");
-                if (subvolType == 2) {
+                if (subvolType == XVM.ItemAttrValues.VE_SUBVOL_TYPE_DATA) {
                     numData++;
                     if (_target != null && _target.getAttr("data") != null) {
                         Log.debug("Volume", "already has a data subvolume");
                         return false;
                     }
-                } else if (subvolType == 1) {
+                } else if (subvolType == XVM.ItemAttrValues.VE_SUBVOL_TYPE_LOG) {
                     numLog++;
                     if (_target != null && _target.getAttr("log") != null) {
                         Log.debug("Volume", "already has a log subvolume");
                         return false;
                     }
-                } else if (subvolType == 3) {
+                } else if (subvolType == XVM.ItemAttrValues.VE_SUBVOL_TYPE_RT) {
                     numRt++;
                     if (_target != null && _target.getAttr("rt") != null) {
                         Log.debug("Volume", "already has a rt subvolume");
                         return false;
                     }
                 }
-                if (target instanceof VeTreeNode && _targetType == 0
+                if (target instanceof VeTreeNode && _targetType == XVM.ItemAttrValues.VE_TYPE_VOLUME
                         && (numData > 1 || numLog > 1 || numRt > 1)) {
                     Log.debug("User", "selected multiple subvols of the same type");
                     return false;
                 }
             }
-        } else if ((_sourceType == 2 || _sourceType == 3 || _sourceType == 4 || _sourceType == 5)
-                && _targetType == 0) {
+        } else if ((_sourceType == XVM.ItemAttrValues.VE_TYPE_MIRROR || _sourceType == XVM.ItemAttrValues.VE_TYPE_CONCAT
+                    || _sourceType == XVM.ItemAttrValues.VE_TYPE_STRIPE || _sourceType == XVM.ItemAttrValues.VE_TYPE_SLICE)
+                && _targetType == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
             if (_sourceNum == 1) {
                 // no drop onto a volume whose data subvolume already has a child
                 final Attribute dataSubvolAttr = _target.getAttr("data");
@@ -990,7 +992,7 @@ public class VETreeModel extends BaseTreeModel
                 return false;
             }
         }
-        if (_sourceNum > 1 && !_sameType && target instanceof VeTreeNode && _targetType == 0) {
+        if (_sourceNum > 1 && !_sameType && target instanceof VeTreeNode && _targetType == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
             return false;
         }
         // restore the slot as the target
@@ -999,7 +1001,7 @@ public class VETreeModel extends BaseTreeModel
             _targetType = localTargetType;
         }
         // apart from reorders only drops onto a node are allowed
-        if (pos != 1) {
+        if (pos != ON) {
             return false;
         }
         Log.debug(CLASS_NAME, "allowDrop() did not fail!");
@@ -1029,7 +1031,7 @@ public class VETreeModel extends BaseTreeModel
                 ((DefaultMutableTreeNode) target).getUserObject().toString();
             for (int i = 0; i < _sourceNum; i++) {
                 // detect open VEs!!
-                if ((_items[i].getLong("flags") & 1L) != 0L) {
+                if ((_items[i].getLong("flags") & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0L) {
                     _open = true;
                     if (nopenVE == 0) {
                         openVEList.append(_newList);
@@ -1046,13 +1048,13 @@ public class VETreeModel extends BaseTreeModel
             // a sibling dropped beside another sibling is a reorder
             if (_sourceNode.isNodeSibling(target) &&
                     target.getParent() instanceof VeTreeNode &&
-                    pos != 1 && _targetType != 6) {
+                    pos != ON && _targetType != XVM.ItemAttrValues.VE_TYPE_SLOT) {
                 _reorder = true;
             }
 
             // warn about changing the legs of a mirror
             if (!_reorder && _target != null) {
-                if (_target.getLong("type") == 2) {
+                if (_target.getLong("type") == XVM.ItemAttrValues.VE_TYPE_MIRROR) {
                     if (_target.getLong("numChildren") == 0) {
                         needWarning = (_sourceNum > 1);
                     } else {
@@ -1074,23 +1076,23 @@ public class VETreeModel extends BaseTreeModel
                         if (parentAttr != null) {
                             // It is at least attached as the child of something
                             Item parentItem = (Item) itemHash.get(parentAttr.stringValue());
-                            if (parentItem.getLong("type") == 2) {
+                            if (parentItem.getLong("type") == XVM.ItemAttrValues.VE_TYPE_MIRROR) {
                                 // The parent is a mirror: the volume goes
                                 // offline only if all of the mirror's
                                 // children are being dropped.
-                                int curItemNumChildren = (int) parentItem.getLong("numChildren");
-                                if (curItemNumChildren == 1) {
+                                int parentNumChildren = (int) parentItem.getLong("numChildren");
+                                if (parentNumChildren == 1) {
                                     volOnline = true;
-                                } else if (curItemNumChildren > 1) {
+                                } else if (parentNumChildren > 1) {
                                     // only check if enough items are
                                     // being dropped in the first place.
-                                    if (curItemNumChildren <= _sourceNum) {
-                                        TreeNode curNode = ((VeTreeNode) _ves.get(curItem.getItemId())).getParent();
+                                    if (parentNumChildren <= _sourceNum) {
+                                        TreeNode parentNode = ((VeTreeNode) _ves.get(curItem.getItemId())).getParent();
                                         int matchingNodes = 0;
                                         for (int j = 0; j < _sourceNum; j++) {
-                                            if (((VeTreeNode) _ves.get(_items[j].getItemId())).getParent() == curNode) {
+                                            if (((VeTreeNode) _ves.get(_items[j].getItemId())).getParent() == parentNode) {
                                                 matchingNodes++;
-                                                if (matchingNodes == curItemNumChildren) {
+                                                if (matchingNodes == parentNumChildren) {
                                                     volOnline = true;
                                                     break;
                                                 }
@@ -1109,8 +1111,8 @@ public class VETreeModel extends BaseTreeModel
                                 curItem = (Item) itemHash.get(parentAttr.stringValue());
                                 parentAttr = curItem.getAttr("parent");
                             }
-                            if ((curItem.getLong("type") == 0) &&
-                                    (curItem.getLong("flags") & 4L) != 0) {
+                            if ((curItem.getLong("type") == XVM.ItemAttrValues.VE_TYPE_VOLUME) &&
+                                    (curItem.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_ONLINE) != 0) {
                                 _volOnline = true;
                                 String volName = curItem.getSelector();
                                 volumeHash.put(volName, volName);
@@ -1199,7 +1201,7 @@ public class VETreeModel extends BaseTreeModel
         _isNewSubvol = false;
 
         cmd.append("-domain ");
-        cmd.append(_domain == 1 ? "cluster " : "local ");
+        cmd.append(_domain == XVM.GUIConstants.DOMAIN_CLUSTER ? "cluster " : "local ");
 
         // fetch the items before building the command
         uic.busy(_busyString);
@@ -1211,10 +1213,10 @@ public class VETreeModel extends BaseTreeModel
                 boolean needDetach = false;
                 boolean needAttach = false;
                 StringBuffer attachCommand = null;
-                Item targetVE = (_isChildren ? _topItem : _items[0]);
+                Item sourceVE = (_isChildren ? _topItem : _items[0]);
 
                 // parent of the dragged (top) item
-                Attribute parentAttr = targetVE.getAttr("parent");
+                Attribute parentAttr = sourceVE.getAttr("parent");
                 if (_reorder) {
                     Item parentItem = (Item) itemHash.get(parentAttr.stringValue());
                     cmd.append("remake ");
@@ -1232,12 +1234,12 @@ public class VETreeModel extends BaseTreeModel
                     }
                     for (int i = 0; i < sCount; i++) {
                         if (i == targetIndex) {
-                            if (pos == 2) {
+                            if (pos == BEFORE) {
                                 cmd.append(" ");
                                 cmd.append(XVM.getQualifiedName(sourceItems[sourceIndex]));
                                 cmd.append(" ");
                                 cmd.append(XVM.getQualifiedName(sourceItems[targetIndex]));
-                            } else if (pos == 4) {
+                            } else if (pos == AFTER) {
                                 cmd.append(" ");
                                 cmd.append(XVM.getQualifiedName(sourceItems[targetIndex]));
                                 cmd.append(" ");
@@ -1246,20 +1248,20 @@ public class VETreeModel extends BaseTreeModel
                                 Log.fatal("pos had unexpected value");
                             }
                         } else if (i != sourceIndex &&
-                                sourceItems[i].getLong("type") != 6) {
+                                sourceItems[i].getLong("type") != XVM.ItemAttrValues.VE_TYPE_SLOT) {
                             cmd.append(" ");
                             cmd.append(XVM.getQualifiedName(sourceItems[i]));
                         }
                     }
                 } else if (_sourceNum == 1 && _target != null &&
-                        _targetType == 0 &&
-                        _sourceType != 1) {
+                        _targetType == XVM.ItemAttrValues.VE_TYPE_VOLUME &&
+                        _sourceType != XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
                     // single VE onto a volume: goes into its data subvolume
-                    needDetach = parentAttr != null && ((Item) itemHash.get(parentAttr.stringValue())).getLong("type") != 1;
+                    needDetach = parentAttr != null && ((Item) itemHash.get(parentAttr.stringValue())).getLong("type") != XVM.ItemAttrValues.VE_TYPE_SUBVOLUME;
                     Attribute dataSubvol = _target.getAttr("data");
                     attachCommand = new StringBuffer();
                     attachCommand.append("-domain ");
-                    attachCommand.append(_domain == 1 ? "cluster " : "local ");
+                    attachCommand.append(_domain == XVM.GUIConstants.DOMAIN_CLUSTER ? "cluster " : "local ");
                     if (dataSubvol != null) {
                         Item dataVolume = (Item) itemHash.get(dataSubvol.stringValue());
                         attachCommand.append("attach ");
@@ -1292,8 +1294,8 @@ public class VETreeModel extends BaseTreeModel
                         } else {
                             // drop onto another VE
                             Item parent = (Item) itemHash.get(parentAttr.stringValue());
-                            if (targetVE.getLong("type") != 1 &&
-                                    parent.getLong("type") != 1) {
+                            if (sourceVE.getLong("type") != XVM.ItemAttrValues.VE_TYPE_SUBVOLUME &&
+                                    parent.getLong("type") != XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
                                 needAttach = true;
                                 needDetach = true;
                             } else {
@@ -1306,8 +1308,8 @@ public class VETreeModel extends BaseTreeModel
                             Attribute parent = _items[i].getAttr("parent");
                             if (parent != null) {
                                 Item parentItem = (Item) itemHash.get(parent.stringValue());
-                                if (_items[i].getLong("type") != 1 &&
-                                        parentItem.getLong("type") != 1) {
+                                if (_items[i].getLong("type") != XVM.ItemAttrValues.VE_TYPE_SUBVOLUME &&
+                                        parentItem.getLong("type") != XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
                                     needDetach = true;
                                     break;
                                 }
@@ -1319,7 +1321,7 @@ public class VETreeModel extends BaseTreeModel
                         temp.append(XVM.getQualifiedName(_topItem));
                     } else {
                         for (int i = 0; i < _sourceNum; i++) {
-                            if (_items[i].getLong("type") != 0) {
+                            if (_items[i].getLong("type") != XVM.ItemAttrValues.VE_TYPE_VOLUME) {
                                 temp.append(" ");
                                 temp.append(XVM.getQualifiedName(_items[i]));
                             }
@@ -1335,16 +1337,16 @@ public class VETreeModel extends BaseTreeModel
                     if (needAttach) {
                         attachCommand = new StringBuffer();
                         attachCommand.append("-domain ");
-                        attachCommand.append(_domain == 1 ? "cluster " : "local ");
+                        attachCommand.append(_domain == XVM.GUIConstants.DOMAIN_CLUSTER ? "cluster " : "local ");
                         attachCommand.append("attach ");
-                        if (_targetType == 6) {
+                        if (_targetType == XVM.ItemAttrValues.VE_TYPE_SLOT) {
                             attachCommand.append("-pos ");
                             attachCommand.append(target.getParent().getIndex(target));
                             attachCommand.append(" ");
                         }
                         attachCommand.append(temp.toString());
                         attachCommand.append(" ");
-                        if (_targetType == 6) {
+                        if (_targetType == XVM.ItemAttrValues.VE_TYPE_SLOT) {
                             attachCommand.append(XVM.getQualifiedName((Item) ((VeTreeNode) target.getParent()).getUserObject()));
                         } else {
                             attachCommand.append(XVM.getQualifiedName(_target));
@@ -1453,7 +1455,7 @@ public class VETreeModel extends BaseTreeModel
             //
             final StringBuffer newCommand = new StringBuffer("-domain ");
             newCommand.append(
-                    (item.getLong("flags") & 0x2000L) != 0 ? "cluster " : "local ");
+                    (item.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0 ? "cluster " : "local ");
             newCommand.append("change name ");
             newCommand.append(newName);
             newCommand.append(" ");
@@ -1503,7 +1505,7 @@ public class VETreeModel extends BaseTreeModel
         private String _name;
 
         public RenamedItemTester(final Item item, String name) {
-            _clustered = (item.getLong("flags") & 0x2000L) != 0;
+            _clustered = (item.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0;
             _type = item.getLong("type");
             _name = name;
         }
@@ -1513,7 +1515,7 @@ public class VETreeModel extends BaseTreeModel
                     testItem.getLong("type") == _type) {
                 // name and type match, what about clustered domain?
                 return _clustered == ((testItem.getLong("flags") &
-                        0x2000L) != 0) ?
+                        XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0) ?
                        ItemTestResult.TEST_PASSED : ItemTestResult.TEST_FAILED;
             } else {
                 // if fields differ we return failure

@@ -240,7 +240,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
      * Domain the commands run in: 1 means the cluster domain, 0 the
      * local domain.
      */
-    private int _domain = 0;
+    private int _domain = XVM.GUIConstants.DOMAIN_LOCAL;
 
     /**
      * View menu of the tree view panel; a change of view updates the
@@ -444,7 +444,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
     protected TreeItemViewFrame getNewFrame(TreeItemViewFrame f) {
         Log.debug(CLASS_NAME, "getNewFrame");
         // Returning the subclass means a copied frame is again an XVMTreeItemViewFrame.
-        return (TreeItemViewFrame)new XVMTreeItemViewFrame(f);
+        return new XVMTreeItemViewFrame(f);
     }
 
     /**
@@ -553,13 +553,13 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         icon.setSize(ICON_SIZE, ICON_SIZE);
         // The "type" values given to the icons match those parseProcessOutput maps from xvm
         // output: vol 0, subvol 1, mirror 2, concat 3, stripe 4, slice 5, and 1 for a disk.
-        icon.set(new Attribute("type", 1L));
-        Attribute disableAttr = new Attribute("flags", 1L);
-        Attribute enableAttr = new Attribute("flags", 0L);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.DISK_TYPE_PHYSVOL));
+        Attribute enabledAttr = new Attribute("flags", XVM.ItemAttrValues.DISK_FLAG_ONLINE);
+        Attribute disabledAttr = new Attribute("flags", 0L);
         _labelButton = new ToolBarButton(this,
                                        icon,
-                                       disableAttr,
-                                       enableAttr,
+                                       enabledAttr,
+                                       disabledAttr,
                                        BUTTON_DISK,
                                        _rs,
                                        "disk",
@@ -569,14 +569,14 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Slice button
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.VolumeElement");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        icon.set(new Attribute("type", 5L));
-        disableAttr = new Attribute("flags", 4L);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.VE_TYPE_SLICE));
+        enabledAttr = new Attribute("flags", XVM.ItemAttrValues.VE_FLAG_ONLINE);
         // This only gives the icon a starting look. The constructor ends with setEnabled(true),
         // which applies its third argument over it.
-        icon.set(disableAttr);
+        icon.set(enabledAttr);
         _sliceButton = new ToolBarButton(this,
                                        icon,
-                                       disableAttr,
+                                       enabledAttr,
                                        new Attribute("flags", 0L),
                                        BUTTON_SLICE,
                                        _rs,
@@ -588,12 +588,12 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         _toolbar.add(new JToolBar.Separator());
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.VolumeElement");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        icon.set(new Attribute("type", 3L));
-        disableAttr = new Attribute("flags", 4L);
-        icon.set(disableAttr);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.VE_TYPE_CONCAT));
+        enabledAttr = new Attribute("flags", XVM.ItemAttrValues.VE_FLAG_ONLINE);
+        icon.set(enabledAttr);
         _concatButton = new ToolBarButton(this,
                                           icon,
-                                          disableAttr,
+                                          enabledAttr,
                                           new Attribute("flags", 0L),
                                           BUTTON_CONCAT, 
                                           _rs,
@@ -604,12 +604,12 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Mirror button
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.VolumeElement");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        icon.set(new Attribute("type", 2L));
-        disableAttr = new Attribute("flags", 4L);
-        icon.set(disableAttr);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.VE_TYPE_MIRROR));
+        enabledAttr = new Attribute("flags", XVM.ItemAttrValues.VE_FLAG_ONLINE);
+        icon.set(enabledAttr);
         _mirrorButton = new ToolBarButton(this,
                                           icon,
-                                          disableAttr,
+                                          enabledAttr,
                                           new Attribute("flags", 0L),
                                           BUTTON_MIRROR,
                                           _rs,
@@ -620,12 +620,12 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Stripe button
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.VolumeElement");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        icon.set(new Attribute("type", 4L));
-        disableAttr = new Attribute("flags", 4L);
-        icon.set(disableAttr);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.VE_TYPE_STRIPE));
+        enabledAttr = new Attribute("flags", XVM.ItemAttrValues.VE_FLAG_ONLINE);
+        icon.set(enabledAttr);
         _stripeButton = new ToolBarButton(this,
                                           icon,
-                                          disableAttr,
+                                          enabledAttr,
                                           new Attribute("flags", 0L),
                                           BUTTON_STRIPE,
                                           _rs,
@@ -637,12 +637,12 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Volume Element button
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.VolumeElement");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        icon.set(new Attribute("type", 0L));
-        disableAttr = new Attribute("flags", 4L);
-        icon.set(disableAttr);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.VE_TYPE_VOLUME));
+        enabledAttr = new Attribute("flags", XVM.ItemAttrValues.VE_FLAG_ONLINE);
+        icon.set(enabledAttr);
         _volButton = new ToolBarButton(this,
                                        icon,
-                                       disableAttr,
+                                       enabledAttr,
                                        new Attribute("flags", 0L),
                                        BUTTON_VOLUME,
                                        _rs,
@@ -653,12 +653,12 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Subvolume button
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.VolumeElement");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        icon.set(new Attribute("type", 1L));
-        disableAttr = new Attribute("flags", 4L);
-        icon.set(disableAttr);
+        icon.set(new Attribute("type", XVM.ItemAttrValues.VE_TYPE_SUBVOLUME));
+        enabledAttr = new Attribute("flags", XVM.ItemAttrValues.VE_FLAG_ONLINE);
+        icon.set(enabledAttr);
         _subvolButton = new ToolBarButton(this,
                                           icon,
-                                          disableAttr,
+                                          enabledAttr,
                                           new Attribute("flags", 0L),
                                           BUTTON_SUBVOL,
                                           _rs,
@@ -671,11 +671,11 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.PCP");
         icon.setSize(ICON_SIZE, ICON_SIZE);
 
-        disableAttr = new Attribute("enabled", true);
-        icon.set(disableAttr);
+        enabledAttr = new Attribute("enabled", true);
+        icon.set(enabledAttr);
         _pcpButton = new ToolBarButton(this,
                                        icon,
-                                       disableAttr,
+                                       enabledAttr,
                                        new Attribute("enabled", false),
                                        BUTTON_PCP,
                                        _rs,
@@ -692,11 +692,11 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.Detach");
         icon.setSize(ICON_SIZE, ICON_SIZE);
 
-        disableAttr = new Attribute("enabled", true);
-        icon.set(disableAttr);
+        enabledAttr = new Attribute("enabled", true);
+        icon.set(enabledAttr);
         _detachButton = new ToolBarButton(this,
                                           icon,
-                                          disableAttr,
+                                          enabledAttr,
                                           new Attribute("enabled", false),
                                           BUTTON_DETACH,
                                           _rs,
@@ -712,11 +712,11 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Trash button
         icon = FtrIcon.createIcon("com.dravotec.xvmgr.ftr.Dumpster");
         icon.setSize(ICON_SIZE, ICON_SIZE);
-        disableAttr = new Attribute("enabled", true);
-        icon.set(disableAttr);
+        enabledAttr = new Attribute("enabled", true);
+        icon.set(enabledAttr);
         _deleteButton = new ToolBarButton(this,
                                           icon,
-                                          disableAttr,
+                                          enabledAttr,
                                           new Attribute("enabled", false),
                                           BUTTON_TRASH,
                                           _rs,
@@ -914,13 +914,13 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
 			// domain collects one bit per domain seen among items with type 1. For example, one
 			// local disk and one cluster disk give 0x03, and the cluster bit wins below, making
 			// _domain 1.
-			if (item.getLong("type") == 1L) {
+			if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
 			  long flags = item.getLong("flags");
 			  Log.debug(CLASS_NAME, "disk " +
-				    ((flags & 0x20L) != 0 ?
+				    ((flags & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0 ?
 				     "cluster" : "local"));
 			  // A disk counts as cluster when flag bit 0x20 is set, local otherwise.
-			  if ((flags & 0x20L) != 0) {
+			  if ((flags & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0) {
 			    domain |= DOMAIN_FLAG_CLUSTER;
 			  } else {
 			    domain |= DOMAIN_FLAG_LOCAL;
@@ -931,10 +931,10 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
                     // With no type 1 item in the selection, _domain keeps the value chosen from
                     // the view.
                     if (domain != 0) {
-                        _domain = (domain & DOMAIN_FLAG_CLUSTER) != 0 ? 1 : 0;
+                        _domain = (domain & DOMAIN_FLAG_CLUSTER) != 0 ? XVM.GUIConstants.DOMAIN_CLUSTER : XVM.GUIConstants.DOMAIN_LOCAL;
                     }
                     Log.debug(CLASS_NAME, "domain " + 
-                              (_domain == 1 ? "cluster" : "local"));
+                              (_domain == XVM.GUIConstants.DOMAIN_CLUSTER ? "cluster" : "local"));
                 } else {
                     // A null or empty result disables both buttons.
                     _detach = _delete = false;
@@ -983,7 +983,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
 
         // This is the default domain. The local volume element view forces 0 below, and a disk
         // selection may override it later.
-        _domain = csvOn ? 1 : 0;
+        _domain = csvOn ? XVM.GUIConstants.DOMAIN_CLUSTER : XVM.GUIConstants.DOMAIN_LOCAL;
 
         boolean vecat = false;
         boolean diskcat = false;
@@ -993,7 +993,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
             vecat = true;
             // Set domain to local in order to ensure that all
             // commands/actions use the local domain.
-            _domain = 0;
+            _domain = XVM.GUIConstants.DOMAIN_LOCAL;
         } else if (category.equals("com.dravotec.xvmgr.category.ClusterVolumeElementCategory")) {
             if (csvOn) {
                 // Cluster domain, type of VE doesn't matter
@@ -1215,7 +1215,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
             // -tempname". Disk, slice, PCP, trash and detach leave the switch early and build
             // their own commands.
             StringBuffer cmdBuf = new StringBuffer("-domain ");
-            if (_domain == 1) {
+            if (_domain == XVM.GUIConstants.DOMAIN_CLUSTER) {
                 cmdBuf.append("cluster ");
                 // _categoryName is where parseProcessOutput will look for the created object.
                 // labelDisk switches it to the disk category.
@@ -1383,17 +1383,17 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
 
                 Log.debug(CLASS_NAME, "found VE type \"" + vetype + "\"");
                 if (vetype.equals("concat")) {
-                    _itemType = 3L;
+                    _itemType = XVM.ItemAttrValues.VE_TYPE_CONCAT;
                 } else if (vetype.equals("mirror")) {
-                    _itemType = 2L;
+                    _itemType = XVM.ItemAttrValues.VE_TYPE_MIRROR;
                 } else if (vetype.equals("stripe")) {
-                    _itemType = 4L;
+                    _itemType = XVM.ItemAttrValues.VE_TYPE_STRIPE;
                 } else if (vetype.equals("subvol")) {
-                    _itemType = 1L;
+                    _itemType = XVM.ItemAttrValues.VE_TYPE_SUBVOLUME;
                 } else if (vetype.equals("vol")) {
-                    _itemType = 0L;
+                    _itemType = XVM.ItemAttrValues.VE_TYPE_VOLUME;
                 } else if (vetype.equals("slice")) {
-                    _itemType = 5L;
+                    _itemType = XVM.ItemAttrValues.VE_TYPE_SLICE;
                 } else {
                     Log.warning(CLASS_NAME, " unknown VE type \"" + vetype +
                                 "\", ignoring");
@@ -1408,7 +1408,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
                 _itemNameAttrName = "name";
                 _itemTypeAttrName = "type";
                 // A bare name is taken as a disk, matched as type 1 like the disk icon.
-                _itemType = 1; // disk
+                _itemType = XVM.ItemAttrValues.DISK_TYPE_PHYSVOL; // disk
             }
             
             Log.debug(CLASS_NAME, "found \"" + _itemName + "\"");
@@ -1638,7 +1638,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
                                                        localdomain ?
                                                        "-domain local " :
                                                        "-domain cluster ",
-                                                       1L,
+                                                       DeleteVeTask.DELETE_NONSLICE_OPTION,
                                                        false,
                                                        commandsToRun,
                                                        null,
@@ -2123,7 +2123,7 @@ public class XVMTreeItemViewFrame extends TreeItemViewFrame
         // Update domain because this frame listens to the tree view,
         // and another frame can update the domain attribute.
         Log.debug(CLASS_NAME, "mouseEntered domain " +
-                  (_domain == 1 ? "cluster" : "local"));
+                  (_domain == XVM.GUIConstants.DOMAIN_CLUSTER ? "cluster" : "local"));
         // DOMAIN is shared through the host context and other frames can overwrite it, so entering
         // this frame puts its own domain back.
         _hc.setProductAttribute(
