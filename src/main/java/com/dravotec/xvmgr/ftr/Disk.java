@@ -1,6 +1,7 @@
 package com.dravotec.xvmgr.ftr;
 
 import com.dravotec.sysadm.ui.FtrIcon;
+import com.dravotec.xvmgr.XVM;
 
 public class Disk extends FtrIcon {
 
@@ -13,10 +14,10 @@ public class Disk extends FtrIcon {
 	// therefore selects case 1, just as 1 does. Any type other than 1, 2 or 3 reaches the empty
 	// default and nothing is drawn.
 	switch ((int)get("type").longValue()) {
-	case 1:
+	case XVM.ItemAttrValues.DISK_TYPE_PHYSVOL:
 	    // Only bit 0 of "flags" is tested. Flags of 1 or 3 draw include0, and 0 or 2 draw
 	    // include1. Types 2 and 3 never look at flags.
-	    if  ( 0 !=  ((int)get("flags").longValue()  & 1)) {
+	    if  ( 0 !=  ((int)get("flags").longValue()  & XVM.ItemAttrValues.DISK_FLAG_ONLINE)) {
 		include0();	
 		// Each branch of the if breaks on its own, so case 1 never falls through into include2.
 		break;
@@ -24,10 +25,10 @@ public class Disk extends FtrIcon {
 		include1();	
 		break;
 	    }
-    case 2:
+    case XVM.ItemAttrValues.DISK_TYPE_FOREIGN:
 		include2();
 		break;
-    case 3:
+    case XVM.ItemAttrValues.DISK_TYPE_UNLABELED:
 		include3();
 		break;
     default:

@@ -2,6 +2,7 @@ package com.dravotec.xvmgr.ftr;
 
 import com.dravotec.sysadm.ui.FtrIcon;
 import com.dravotec.sysadm.util.Attribute;
+import com.dravotec.xvmgr.XVM;
 
 /**
  * The Filesystem class represents a filesystem in the topology view.
@@ -26,7 +27,7 @@ public class Filesystem extends FtrIcon
         
         // Bit 2 is tested before bit 8, so a flags value with both bits set draws a status icon
         // and never reaches include4(). With neither bit set, include5() is used.
-        if ((flags & 2) != 0) {
+        if ((flags & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) != 0) {
             // A missing CAM_STATUS attribute becomes the empty string. That matches no case below
             // and falls through to include3(), as any other unlisted status does.
             status = (attribute = get("CAM_STATUS")) == null ? "" : attribute.stringValue();           
@@ -41,7 +42,7 @@ public class Filesystem extends FtrIcon
             } else { 
                 include3();
             }
-        } else if ((flags & 8) != 0) {
+        } else if ((flags & XVM.ItemAttrValues.FS_FLAG_MOUNTED) != 0) {
             include4();
         } else {
             include5();          

@@ -2,6 +2,7 @@ package com.dravotec.xvmgr.ftr;
 
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.ui.FtrIcon;
+import com.dravotec.xvmgr.XVM;
 
 /**
  * Icon whose draw() picks one of the includeN routines from the "flags" and "type" values.
@@ -18,8 +19,8 @@ public class VolumeElement
     public int getNumFrames(final Item item) {
         // Both longs are narrowed to int before masking. Every bit tested here and in draw() lies
         // in the low 32 bits, so the narrowing does not change any test.
-        if ((int)(item.getLong("type")) == 2 &&
-                ((int)(item.getLong("flags")) & 0x1000) != 0)
+        if ((int)(item.getLong("type")) == XVM.ItemAttrValues.VE_TYPE_MIRROR &&
+                ((int)(item.getLong("flags")) & XVM.ItemAttrValues.VE_FLAG_MIRRORREVIVING) != 0)
             return 2;
         return 0;
     }
@@ -34,106 +35,106 @@ public class VolumeElement
         // bit 1 matters only when bit 4 is set and 0x40 is clear. That gives four exclusive
         // groups: 0x40 set; 0x40 and 4 clear; 4 and 1 set; 4 set and 1 clear. For example, flags
         // 0x45 (0x40|4|1) lands in the first group.
-        if ((flags & 0x40) != 0) {
+        if ((flags & XVM.ItemAttrValues.VE_FLAG_DISABLED) != 0) {
             // Types with no case draw nothing. Type 6 has a case only in the second group, so in
             // this group and the last two a type 6 icon is left blank.
             switch (type) {
-                case 0:
+                case XVM.ItemAttrValues.VE_TYPE_VOLUME:
                     // 0x40000 is tested before 0x80000, so if both bits are set the 0x40000
                     // drawing wins. If neither is set, the plain drawing is used.
-                    if ((flags & 0x40000) != 0)
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0)
                         this.include0();
-                    else if ((flags & 0x80000) != 0)
+                    else if ((flags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0)
                         this.include1();
                     else
                         this.include2();
                     break;
 
-                case 1:
+                case XVM.ItemAttrValues.VE_TYPE_SUBVOLUME:
                     this.include3();
                     break;
 
                 // In this group and the next, type 2 always gets one fixed drawing and "frame" is
                 // not read, whatever bit 0x1000 says.
-                case 2:
+                case XVM.ItemAttrValues.VE_TYPE_MIRROR:
                     this.include4();
                     break;
 
-                case 3:
+                case XVM.ItemAttrValues.VE_TYPE_CONCAT:
                     this.include5();
                     break;
 
-                case 4:
+                case XVM.ItemAttrValues.VE_TYPE_STRIPE:
                     this.include6();
                     break;
 
-                case 5:
+                case XVM.ItemAttrValues.VE_TYPE_SLICE:
                     this.include7();
                     break;
 
-                case 7:
+                case XVM.ItemAttrValues.VE_TYPE_COW:
                     this.include8();
                     break;
             }
         }
-        else if ((flags & 4) == 0) {
+        else if ((flags & XVM.ItemAttrValues.VE_FLAG_ONLINE) == 0) {
             switch (type) {
-                case 0:
-                    if ((flags & 0x40000) != 0)
+                case XVM.ItemAttrValues.VE_TYPE_VOLUME:
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0)
                         this.include9();
-                    else if ((flags & 0x80000) != 0)
+                    else if ((flags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0)
                         this.include10();
                     else
                         this.include11();
                     break;
 
-                case 1:
+                case XVM.ItemAttrValues.VE_TYPE_SUBVOLUME:
                     this.include12();
                     break;
 
-                case 2:
+                case XVM.ItemAttrValues.VE_TYPE_MIRROR:
                     this.include13();
                     break;
 
-                case 3:
+                case XVM.ItemAttrValues.VE_TYPE_CONCAT:
                     this.include14();
                     break;
 
-                case 4:
+                case XVM.ItemAttrValues.VE_TYPE_STRIPE:
                     this.include15();
                     break;
 
-                case 5:
+                case XVM.ItemAttrValues.VE_TYPE_SLICE:
                     this.include16();
                     break;
 
-                case 6:
+                case XVM.ItemAttrValues.VE_TYPE_SLOT:
                     this.include17();
                     break;
 
-                case 7:
+                case XVM.ItemAttrValues.VE_TYPE_COW:
                     this.include18();
                     break;
             }
         }
-        else if ((flags & 1) != 0) {
+        else if ((flags & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0) {
             switch (type) {
-                case 0:
-                    if ((flags & 0x40000) != 0)
+                case XVM.ItemAttrValues.VE_TYPE_VOLUME:
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0)
                         this.include19();
-                    else if ((flags & 0x80000) != 0)
+                    else if ((flags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0)
                         this.include20();
                     else
                         this.include21();
                     break;
 
-                case 1:
+                case XVM.ItemAttrValues.VE_TYPE_SUBVOLUME:
                     this.include22();
                     break;
 
-                case 2:
+                case XVM.ItemAttrValues.VE_TYPE_MIRROR:
                     // With bit 0x1000 set, the "frame" value alone decides the drawing.
-                    if ((flags & 0x1000) != 0) {
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_MIRRORREVIVING) != 0) {
                         // Animated: draw the current frame
                         switch ((int)(this.get("frame").longValue())) {
                             case 0:
@@ -155,19 +156,19 @@ public class VolumeElement
                     this.include25();
                     break;
 
-                case 3:
+                case XVM.ItemAttrValues.VE_TYPE_CONCAT:
                     this.include26();
                     break;
 
-                case 4:
+                case XVM.ItemAttrValues.VE_TYPE_STRIPE:
                     this.include27();
                     break;
 
-                case 5:
+                case XVM.ItemAttrValues.VE_TYPE_SLICE:
                     this.include28();
                     break;
 
-                case 7:
+                case XVM.ItemAttrValues.VE_TYPE_COW:
                     this.include29();
                     break;
             }
@@ -176,21 +177,21 @@ public class VolumeElement
             // Reached with 0x40 clear, bit 4 set and bit 1 clear. The cases match the previous
             // group one for one, with include30..include40.
             switch (type) {
-                case 0:
-                    if ((flags & 0x40000) != 0)
+                case XVM.ItemAttrValues.VE_TYPE_VOLUME:
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0)
                         this.include30();
-                    else if ((flags & 0x80000) != 0)
+                    else if ((flags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0)
                         this.include31();
                     else
                         this.include32();
                     break;
 
-                case 1:
+                case XVM.ItemAttrValues.VE_TYPE_SUBVOLUME:
                     this.include33();
                     break;
 
-                case 2:
-                    if ((flags & 0x1000) != 0) {
+                case XVM.ItemAttrValues.VE_TYPE_MIRROR:
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_MIRRORREVIVING) != 0) {
                         // Animated: draw the current frame
                         switch ((int)(this.get("frame").longValue())) {
                             case 0:
@@ -210,19 +211,19 @@ public class VolumeElement
                     this.include36();
                     break;
 
-                case 3:
+                case XVM.ItemAttrValues.VE_TYPE_CONCAT:
                     this.include37();
                     break;
 
-                case 4:
+                case XVM.ItemAttrValues.VE_TYPE_STRIPE:
                     this.include38();
                     break;
 
-                case 5:
+                case XVM.ItemAttrValues.VE_TYPE_SLICE:
                     this.include39();
                     break;
 
-                case 7:
+                case XVM.ItemAttrValues.VE_TYPE_COW:
                     this.include40();
                     break;
             }
