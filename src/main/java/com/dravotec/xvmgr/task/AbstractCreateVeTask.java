@@ -48,7 +48,7 @@ public abstract class AbstractCreateVeTask extends TaskWithDefaultDomain {
 	    // Passes only an item of type 0 whose name equals the volume name in the task data. On a
 	    // match, it also stores that item's selector and type in the task data.
 	    public ItemTestResult testItem(Item item) {
-		if (((item.getLong("type") == 0L)
+		if (((item.getLong("type") == XVM.ItemAttrValues.VE_TYPE_VOLUME)
 		     && (item.getString("name").equals(_taskData.
 						       getString(TD_VOLUME_NAME))))) {
 		    _taskData.setString("veSelector", item.getSelector());
@@ -215,7 +215,7 @@ public abstract class AbstractCreateVeTask extends TaskWithDefaultDomain {
 										XVM.verifyVEName(_taskContext,
 												 resultListener,
 												 _taskData.getString(TD_VOLUME_NAME),
-												 0L,
+												 XVM.ItemAttrValues.VE_TYPE_VOLUME,
 												 rs.getString("AbstractCreateVe.VolumeName.typeStr"),
 												 rs.getString("AbstractCreateVe.VolumeName.label"),
 												 _domainCategoryName);
@@ -240,11 +240,11 @@ public abstract class AbstractCreateVeTask extends TaskWithDefaultDomain {
 				long type = item.getLong("type");
 				long flags = item.getLong("flags");
 				// Passes only items with flag bit 0x8000 set and a type of 2, 3, 4 or 5.
-				if ((((flags & 0x8000L) == 0)
-				     || ((type != 2L)
-					 && (type != 4L)
-					 && (type != 3L)
-					 && (type != 5L)))) {
+				if ((((flags & XVM.ItemAttrValues.VE_FLAG_MOVEABLE) == 0)
+				     || ((type != XVM.ItemAttrValues.VE_TYPE_MIRROR)
+					 && (type != XVM.ItemAttrValues.VE_TYPE_STRIPE)
+					 && (type != XVM.ItemAttrValues.VE_TYPE_CONCAT)
+					 && (type != XVM.ItemAttrValues.VE_TYPE_SLICE)))) {
 				    return ItemTestResult.TEST_FAILED;
 				} else {
 				    return ItemTestResult.TEST_PASSED;
@@ -256,12 +256,12 @@ public abstract class AbstractCreateVeTask extends TaskWithDefaultDomain {
 				long type = item.getLong("type");
 				long flags = item.getLong("flags");
 				// Same as childTester, but flag bit 4 must also be set.
-				if ((((flags & 0x8000L) == 0)
-				     || ((flags & 4L) == 0)
-				     || ((type != 2L)
-					 && (type != 4L)
-					 && (type != 3L)
-					 && (type != 5L)))) {
+				if ((((flags & XVM.ItemAttrValues.VE_FLAG_MOVEABLE) == 0)
+				     || ((flags & XVM.ItemAttrValues.VE_FLAG_ONLINE) == 0)
+				     || ((type != XVM.ItemAttrValues.VE_TYPE_MIRROR)
+					 && (type != XVM.ItemAttrValues.VE_TYPE_STRIPE)
+					 && (type != XVM.ItemAttrValues.VE_TYPE_CONCAT)
+					 && (type != XVM.ItemAttrValues.VE_TYPE_SLICE)))) {
 				    return ItemTestResult.TEST_FAILED;
 				} else {
 				    return ItemTestResult.TEST_PASSED;

@@ -108,11 +108,11 @@ public abstract class AbstractModifyStatsTask extends AbstractOperandsTask {
     public static final class VEItemTester implements ItemTester {
 	public ItemTestResult testItem(Item item) {
 	   long type = item.getLong("type");
-	   if (type == 1L ||
-	       type == 3L ||
-	       type == 2L ||
-	       type == 4L ||
-	       type == 5L)
+	   if (type == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME ||
+	       type == XVM.ItemAttrValues.VE_TYPE_CONCAT ||
+	       type == XVM.ItemAttrValues.VE_TYPE_MIRROR ||
+	       type == XVM.ItemAttrValues.VE_TYPE_STRIPE ||
+	       type == XVM.ItemAttrValues.VE_TYPE_SLICE)
 	       {
 		   return ItemTestResult.TEST_PASSED;
 	       }
@@ -129,7 +129,7 @@ public abstract class AbstractModifyStatsTask extends AbstractOperandsTask {
     private ItemTester _physvolItemTester = new ItemTester() {
 	    public ItemTestResult testItem(Item item) {
 		long type = item.getLong("type");
-		if (type == 1L) {
+		if (type == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
 		    return ItemTestResult.TEST_PASSED;
 		}
 		return ItemTestResult.TEST_FAILED;

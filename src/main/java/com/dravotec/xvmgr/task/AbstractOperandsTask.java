@@ -108,12 +108,12 @@ public abstract class AbstractOperandsTask extends TaskWithDefaultDomain {
 
 			    if (id.type.equals("com.dravotec.xvmgr.category." +
 					       "LocalVolumeElementCategory")) {
-				taskData.setLong("DOMAIN", 0);
+				taskData.setLong("DOMAIN", DOMAIN_LOCAL);
 			    } else {
-				taskData.setLong("DOMAIN", 1);
+				taskData.setLong("DOMAIN", DOMAIN_CLUSTER);
 			    }
 			} else if (_hc.getProductAttribute(
-			    "com.dravotec.xvmgr", "DOMAIN").longValue()==1) {
+			    "com.dravotec.xvmgr", "DOMAIN").longValue()==DOMAIN_CLUSTER) {
 			    _operandCategoryName = "com.dravotec.xvmgr.category." +
 			    "ClusterVolumeElementCategory";
 			}

@@ -170,19 +170,19 @@ public abstract class AbstractRenamePhysvolVeTask
             // The type is cast to int for the switch. Type 0 passes only if both flag bits are
             // clear, types 2 to 4 always pass, and every other type, including 1, fails.
             switch ((int) item.getLong("type")) {
-                case 0 :    // Physvol
+                case XVM.ItemAttrValues.VE_TYPE_VOLUME :    // Physvol
                     // Reject the item if either of these flag bits is set.
                     long flags = item.getLong("flags");
-                    if ((flags & 1L) != 0) {
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0) {
                         return ItemTestResult.TEST_FAILED;
                     }
-                    if ((flags & 0x80000L) != 0) {
+                    if ((flags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0) {
                         return ItemTestResult.TEST_FAILED;
                     }
                     return ItemTestResult.TEST_PASSED;
-                case 2 :
-                case 3 :
-                case 4 :
+                case XVM.ItemAttrValues.VE_TYPE_MIRROR :
+                case XVM.ItemAttrValues.VE_TYPE_CONCAT :
+                case XVM.ItemAttrValues.VE_TYPE_STRIPE :
                     return ItemTestResult.TEST_PASSED;
                 default :
                     return ItemTestResult.TEST_FAILED;
@@ -219,7 +219,7 @@ public abstract class AbstractRenamePhysvolVeTask
 
         public ItemTestResult testItem(Item item) {
             // Pass only items of type 1 that have no slices.
-            if (item.getLong("type") == 1 &&
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
                 item.getLong("numSlices") == 0L) {
                 return ItemTestResult.TEST_PASSED;
             }

@@ -621,7 +621,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
 
         boolean sameFlags = true;
         boolean foundFirst = false;
-        boolean flagsKnown = false;
+        boolean firstIsClustered = false;
 
         Enumeration disks = ((Hashtable) evt.getResult()).elements();
 
@@ -641,19 +641,19 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
                   .createName(disk, GenericItemRenderer.ITEM_FINDER)}));
             }
 
-            boolean isEntireDisk;
+            boolean isClustered;
 
-            isEntireDisk = ((disk.getLong("flags") & 0x20L) != 0);
+            isClustered = ((disk.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0);
 
-            // Do all the selected physvols share the same whole-disk flag?
+            // Do all the selected physvols share the same cluster flag?
             if (!foundFirst) {
-              // flagsKnown holds the first match's whole-disk value, and any later mismatch clears
-              // sameFlags. For example, one whole-disk slice and one partial slice leave
+              // firstIsClustered holds the first match's cluster flag, and any later mismatch clears
+              // sameFlags. For example, one cluster physvol and one local physvol leave
               // requiredDomain as it was.
-              flagsKnown = isEntireDisk;
+              firstIsClustered = isClustered;
               foundFirst = true;
             }
-            else if (flagsKnown != isEntireDisk) {
+            else if (firstIsClustered != isClustered) {
               sameFlags = false;
             }
 
@@ -661,14 +661,14 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
 
         } // end while
         // Only set domain selection mode if selected physvols have the same
-        // whole/partial disk flags
+        // cluster/local flags
         if (sameFlags) {
-          // requiredDomain becomes 1 when every matched slice is whole-disk and 0 otherwise. If no
+          // requiredDomain becomes 1 when every matched physvol is clustered and 0 otherwise. If no
           // selected slice matches a disk item, sameFlags stays true and requiredDomain is set to
           // 0.
           _taskData.setBoolean("domainIsRequired", true);
 
-          _taskData.setLong("requiredDomain", flagsKnown ? 1 : 0);
+          _taskData.setLong("requiredDomain", firstIsClustered ? DOMAIN_CLUSTER : DOMAIN_LOCAL);
         }
         // Called after the task data is written, so the caller's enabling sees the new domain.
         resultListener.succeeded(evt);

@@ -45,7 +45,7 @@ public abstract class AbstractSubvolTask
     public AbstractSubvolTask(
         final TaskContext tc) {
 
-        super(tc, (short) 1);
+        super(tc, OPERAND_VE);
 
         _rs = tc.getResourceStack();
 

@@ -27,7 +27,7 @@ public class BringVeOnlineTask extends AbstractOperandsTask {
     ResourceStack _rs = _taskContext.getResourceStack();
     
     public BringVeOnlineTask(TaskContext taskContext) {
-	super(taskContext, (short) 1);
+	super(taskContext, OPERAND_VE);
     }
 
     /**
@@ -124,14 +124,14 @@ public class BringVeOnlineTask extends AbstractOperandsTask {
 	    long flags = item.getLong("flags");
 
 	    // exclude element types 6 and 0
-	    if ((type == 6L) ||
-		(type == 0L))
+	    if ((type == XVM.ItemAttrValues.VE_TYPE_SLOT) ||
+		(type == XVM.ItemAttrValues.VE_TYPE_VOLUME))
 		return ItemTestResult.TEST_FAILED;
 
 	    // pass only when none of flags 0x4, 0x10 and 0x40 is set
-	    if ((flags & 4L)  == 0L &&
-		(flags & 0x10L)  == 0L &&
-		(flags & 0x40L) == 0L) {
+	    if ((flags & XVM.ItemAttrValues.VE_FLAG_ONLINE)  == 0L &&
+		(flags & XVM.ItemAttrValues.VE_FLAG_INCOMPLETE)  == 0L &&
+		(flags & XVM.ItemAttrValues.VE_FLAG_DISABLED) == 0L) {
 		return ItemTestResult.TEST_PASSED;
 	    }
 	    

@@ -1,12 +1,13 @@
 package com.dravotec.xvmgr.task;
 
 import com.dravotec.sysadm.ui.TaskContext;
+import com.dravotec.xvmgr.XVM;
 
 public class CreateConcatTask extends AbstractCreateVeTask {
     private static final String CLASS_NAME = "CreateConcatTask";
 
     public CreateConcatTask(TaskContext taskContext) {
-	super(taskContext, 3L);
+	super(taskContext, XVM.ItemAttrValues.VE_TYPE_CONCAT);
     }
 
     /**

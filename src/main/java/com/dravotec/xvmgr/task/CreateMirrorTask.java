@@ -19,7 +19,7 @@ public class CreateMirrorTask extends AbstractCreateVeTask {
     private static final String CLASS_NAME = "CreateMirrorTask";
 
     public CreateMirrorTask(TaskContext taskContext) {
-	super(taskContext, 2L);
+	super(taskContext, XVM.ItemAttrValues.VE_TYPE_MIRROR);
 	// These defaults ensure ok() builds a command even if the radio binders never change the
 	// values.
 	_taskData.setLong(TD_READ_POLICY, RROBIN_READ_POLICY);

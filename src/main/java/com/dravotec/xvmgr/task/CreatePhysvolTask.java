@@ -64,8 +64,8 @@ public class CreatePhysvolTask extends AbstractOperandsTask {
      */
     private ItemTester _physvolTester = new ItemTester() {
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 1L &&
-                _clustered == ((item.getLong("flags") & 0x20L) != 0) &&
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
+                _clustered == ((item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0) &&
                 _awaitedNames.removeElement(item.getString("name"))) {
                 String selectors = _taskData.getString(TD_SELECTOR);
                 _taskData.setString(TD_SELECTOR, selectors.equals("") ?
@@ -109,7 +109,7 @@ public class CreatePhysvolTask extends AbstractOperandsTask {
                     XVM.verifyPhysvolName(_taskContext,
                                           listener,
                                           _taskData.getString(TD_PHYSVOL_NAME),
-                                          1L,
+                                          XVM.ItemAttrValues.DISK_TYPE_PHYSVOL,
                                           _rs.getString("CreatePhysvol.PhysvolName.typeStr"),
                                           _rs.getString("CreatePhysvol.PhysvolName.label"));
                 }
@@ -189,7 +189,7 @@ public class CreatePhysvolTask extends AbstractOperandsTask {
             out = runPriv("xvm", args.toString());
         } else {
             // The tester fills the selector task data as the physvols show up.
-            _clustered = _taskData.getLong(DOMAIN) != 0L;
+            _clustered = _taskData.getLong(DOMAIN) != DOMAIN_LOCAL;
             _taskData.setString(TD_SELECTOR, "");
             out = runPriv("xvm", args.toString(), _operandCategory, _physvolTester, 1);
         }
@@ -211,7 +211,7 @@ public class CreatePhysvolTask extends AbstractOperandsTask {
     public static class LabelableTester implements ItemTester {
 
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 3L) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_UNLABELED) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

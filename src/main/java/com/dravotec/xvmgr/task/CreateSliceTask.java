@@ -52,8 +52,8 @@ public class CreateSliceTask extends AbstractOperandsTask {
      */
     private ItemTester _domainPhysvolTester = new ItemTester() {
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 1L &&
-                ((item.getLong("flags") & 0x20L) != 0) == (_taskData.getLong(DOMAIN) != 0L)) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
+                ((item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0) == (_taskData.getLong(DOMAIN) != DOMAIN_LOCAL)) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;
@@ -177,7 +177,7 @@ public class CreateSliceTask extends AbstractOperandsTask {
     public static class SliceableTester implements ItemTester {
 
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 1L) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

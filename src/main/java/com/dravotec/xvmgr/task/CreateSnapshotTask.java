@@ -31,7 +31,7 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
     ResourceStack _rs = _taskContext.getResourceStack();
     
     public CreateSnapshotTask(TaskContext taskContext) {
-	super(taskContext, (short) 1);
+	super(taskContext, OPERAND_VE);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 			for (int i = bases.size() - 1; i >= 0; i--) {
 			    Item base = (Item)bases.elementAt(i);
 			    long flags = base.getLong("flags");
-			    if ((flags & 0x20000L) == 0) {
+			    if ((flags & XVM.ItemAttrValues.VE_FLAG_BASE) == 0) {
 				expandRepository = true;
 				break;
 			    }
@@ -150,7 +150,7 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 
 	    // A type 0 repository uses its qualified name; any other type uses "vol/" plus the name of
 	    // the volume it belongs to.
-	    if (repository.getLong("type") == 0L) {
+	    if (repository.getLong("type") == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
 		repositoryName = XVM.getQualifiedName(repository);
 	    } else {
 		repositoryName = "vol/" +
@@ -159,7 +159,7 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 
 	    long flags = repository.getLong("flags");
 	    // -mkfs is issued only when the repository lacks flag 0x40000.
-	    if ((flags & 0x40000L) == 0) {
+	    if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) == 0) {
 		xvmCommand[0] = domainFlag + 
 			"repository -mkfs " +
 			repositoryName;
@@ -181,7 +181,7 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 	    // The browser is hidden only when every base has 0x20000, so slot 1 is never built with an
 	    // empty repositoryFlag. For example, base A without the flag, base B with it and
 	    // repository R give "vsnap -create -repository R A" and "vsnap -create B".
-	    if ((flags & 0x20000L) == 0) {
+	    if ((flags & XVM.ItemAttrValues.VE_FLAG_BASE) == 0) {
 		line = 1;
 		if (xvmCommand[line] == null) {
 		    
@@ -296,8 +296,8 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 
 	    // Type 0 passes outright when 0x40000 is set. Otherwise, of 0xa0005, 0x4 must be set and
 	    // 0x1, 0x20000 and 0x80000 clear, and the item must not already be a selected base.
-	    if (type == 0L) {
-		if ((flags & 0x40000L) != 0) {
+	    if (type == XVM.ItemAttrValues.VE_TYPE_VOLUME) {
+		if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0) {
 		    return ItemTestResult.TEST_PASSED;
 		}
 		
@@ -316,11 +316,11 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 		return ItemTestResult.TEST_PASSED;
 	    }
 
-	    if (type == 5L ||
-		type == 3L ||
-		type == 2L  ||
-		type == 4L  ||
-		type == 1L) {
+	    if (type == XVM.ItemAttrValues.VE_TYPE_SLICE ||
+		type == XVM.ItemAttrValues.VE_TYPE_CONCAT ||
+		type == XVM.ItemAttrValues.VE_TYPE_MIRROR  ||
+		type == XVM.ItemAttrValues.VE_TYPE_STRIPE  ||
+		type == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
 
 		// Types 1 to 5 need 0x8000 and 0x4 set, and 0x10000, 0x20000 and 0x80000 clear.
 		if ((flags & 0xb8004L) != 
@@ -344,7 +344,7 @@ public class CreateSnapshotTask extends AbstractOperandsTask {
 	    final long flags = item.getLong("flags");
 
 	    // must be a volume
-	    if (type != 0L) return ItemTestResult.TEST_FAILED;
+	    if (type != XVM.ItemAttrValues.VE_TYPE_VOLUME) return ItemTestResult.TEST_FAILED;
 
 	    // of the masked flags, only flag 0x4 may be set
 

@@ -8,6 +8,7 @@ import com.dravotec.sysadm.ui.taskData.TaskDataVerifier;
 import com.dravotec.sysadm.util.ResourceStack;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
+import com.dravotec.xvmgr.XVM;
 
 import java.text.MessageFormat;
 
@@ -15,7 +16,7 @@ public class CreateStripeTask extends AbstractCreateVeTask {
     private static final String CLASS_NAME = "CreateStripeTask";
 
     public CreateStripeTask(TaskContext taskContext) {
-	super(taskContext, 4L);
+	super(taskContext, XVM.ItemAttrValues.VE_TYPE_STRIPE);
         // With the default, ok() builds "stripe -unit 128".
         _taskData.setLong(TD_VE_STRIPE_UNIT, DEFAULT_STRIPE_UNIT);
 

@@ -92,7 +92,7 @@ public class CreateVolumeTask extends AbstractOperandsTask
             public ItemTestResult testItem(Item item) {
                 // With _parsedSubvolName still null, equals is always false. No item passes until
                 // a name has been parsed from the command output.
-                if (item.getLong(TD_VE_TYPE) == 1L &&
+                if (item.getLong(TD_VE_TYPE) == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME &&
                     item.getString(TD_VE_NAME).equals(_parsedSubvolName)) {
                     return ItemTestResult.TEST_PASSED;
                 } else {
@@ -105,7 +105,7 @@ public class CreateVolumeTask extends AbstractOperandsTask
 
     public CreateVolumeTask(TaskContext taskContext)
     {
-        super(taskContext, (short)1);
+        super(taskContext, OPERAND_VE);
 
         // get task data
         _taskData = _taskContext.getTaskData();
@@ -115,7 +115,7 @@ public class CreateVolumeTask extends AbstractOperandsTask
 
         // task data initializations
         _taskData.setString(TD_VE_NAME, "");
-        _taskData.setLong(TD_VE_TYPE, 0);
+        _taskData.setLong(TD_VE_TYPE, XVM.ItemAttrValues.VE_TYPE_VOLUME);
         _taskData.setLong(TD_SELECTED_ATTACH, ATTACH_NO_CHILDREN);
 
         // Data Verifiers
@@ -209,8 +209,8 @@ public class CreateVolumeTask extends AbstractOperandsTask
                                 new ItemTester() {
                                     public ItemTestResult testItem(Item item)
                                     { // item is a subvol with flag 0x8000 set
-                                        if (item.getLong(TD_VE_TYPE) == 1L &&
-                                            (item.getLong("flags")&0x8000L)!=0) {
+                                        if (item.getLong(TD_VE_TYPE) == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME &&
+                                            (item.getLong("flags")&XVM.ItemAttrValues.VE_FLAG_MOVEABLE)!=0) {
                                             return ItemTestResult.TEST_PASSED;
                                         } else {
                                             return ItemTestResult.TEST_FAILED;
@@ -243,16 +243,16 @@ public class CreateVolumeTask extends AbstractOperandsTask
                                         // Requires flag bit 0x8000 and a type of 2, 3, 4 or 5.
                                         // Type 1 items are left to the child subvolume browser.
                                         if ((item.getLong("flags")
-                                            & 0x8000L) == 0) {
+                                            & XVM.ItemAttrValues.VE_FLAG_MOVEABLE) == 0) {
                                             return ItemTestResult.TEST_FAILED;
                                         } else {
                                             long itemType =
                                                 item.getLong(TD_VE_TYPE);
 
-                                             if (itemType == 5L ||
-                                                 itemType == 3L ||
-                                                 itemType == 2L ||
-                                                 itemType == 4L) {
+                                             if (itemType == XVM.ItemAttrValues.VE_TYPE_SLICE ||
+                                                 itemType == XVM.ItemAttrValues.VE_TYPE_CONCAT ||
+                                                 itemType == XVM.ItemAttrValues.VE_TYPE_MIRROR ||
+                                                 itemType == XVM.ItemAttrValues.VE_TYPE_STRIPE) {
                                                 return ItemTestResult.TEST_PASSED;
                                             } else {
                                                 return ItemTestResult.TEST_FAILED;
@@ -269,18 +269,18 @@ public class CreateVolumeTask extends AbstractOperandsTask
                     _childForDataSubvolFinder.setEnabled(false);
 
                     // only one of the three buttons can be selected at a time
-                    RButtonGroup aRButtonGroup = new RButtonGroup();
+                    RButtonGroup attachButtonGroup = new RButtonGroup();
 
                     // The buttons must be added in this order. Their indices 0, 1, 2 equal
                     // ATTACH_NO_CHILDREN, ATTACH_CHILD_SUBVOL and ATTACH_SUBVOL_CHILD, and the
                     // listener stores the index directly as the attach mode.
-                    aRButtonGroup.add( plainVolButton );
-                    aRButtonGroup.add( childsubvolVolButton );
-                    aRButtonGroup.add( subvolChildVolButton );
-                    aRButtonGroup.setSelectedIndex(ATTACH_NO_CHILDREN); // selects
+                    attachButtonGroup.add( plainVolButton );
+                    attachButtonGroup.add( childsubvolVolButton );
+                    attachButtonGroup.add( subvolChildVolButton );
+                    attachButtonGroup.setSelectedIndex(ATTACH_NO_CHILDREN); // selects
                                                                         // button 0
 
-                    aRButtonGroup.addRButtonGroupListener(
+                    attachButtonGroup.addRButtonGroupListener(
                                 new RButtonGroup.RButtonGroupListener() {
                                 public void selectionChanged(long selectedIndex) {
 
@@ -315,13 +315,13 @@ public class CreateVolumeTask extends AbstractOperandsTask
                         // Panel only takes one operand at a time
                         Log.assertTrue(operands.size() == 1, "CreateVolumeTask accepts only one operand, but got multiple");
                         Item itemToAttach = (Item)operands.elementAt(0);
-                        if (itemToAttach.getLong(TD_VE_TYPE) == 1L) {
-                            aRButtonGroup.setSelectedIndex(ATTACH_CHILD_SUBVOL);
+                        if (itemToAttach.getLong(TD_VE_TYPE) == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
+                            attachButtonGroup.setSelectedIndex(ATTACH_CHILD_SUBVOL);
                             // The other browser is cleared so only one child is carried into ok().
                             _childsubvolFinder.setSelectedItem(itemToAttach);
                             _childForDataSubvolFinder.setSelectedItem(null);
                         } else {
-                            aRButtonGroup.setSelectedIndex(ATTACH_SUBVOL_CHILD);
+                            attachButtonGroup.setSelectedIndex(ATTACH_SUBVOL_CHILD);
                             _childsubvolFinder.setSelectedItem(null);
                             _childForDataSubvolFinder.setSelectedItem(itemToAttach);
                         }
@@ -341,17 +341,17 @@ public class CreateVolumeTask extends AbstractOperandsTask
          * subvolume tester in createUI, type 1 also passes.
          */
         public ItemTestResult testItem(Item item) {
-            if ((item.getLong("flags")&0x8000L)==0) {
+            if ((item.getLong("flags")&XVM.ItemAttrValues.VE_FLAG_MOVEABLE)==0) {
                     return ItemTestResult.TEST_FAILED;
             }
 
             long itemType = item.getLong(TD_VE_TYPE);
 
-            if (itemType == 1L ||
-                itemType == 3L ||
-                itemType == 2L ||
-                itemType == 5L ||
-                itemType == 4L) {
+            if (itemType == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME ||
+                itemType == XVM.ItemAttrValues.VE_TYPE_CONCAT ||
+                itemType == XVM.ItemAttrValues.VE_TYPE_MIRROR ||
+                itemType == XVM.ItemAttrValues.VE_TYPE_SLICE ||
+                itemType == XVM.ItemAttrValues.VE_TYPE_STRIPE) {
 
                 return ItemTestResult.TEST_PASSED;
 

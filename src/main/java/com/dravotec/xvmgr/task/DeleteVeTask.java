@@ -68,7 +68,7 @@ class DeleteVeTask extends AbstractOperandsTask {
     public
     DeleteVeTask(TaskContext taskContext)
     {
-        super(taskContext, (short) 1);
+        super(taskContext, OPERAND_VE);
 
         _taskContext = taskContext;
         _taskData = _taskContext.getTaskData();
@@ -134,9 +134,9 @@ class DeleteVeTask extends AbstractOperandsTask {
                         rs.getString("DeleteVolume.noneOption"));
                 subpanel1.addTaskComponent(deleteVeOnly);
 
-                RRadioButton deleteAllOne = new RRadioButton(
+                RRadioButton deleteNonSlice = new RRadioButton(
                         rs.getString("DeleteVolume.nonSliceOption"));
-                subpanel1.addTaskComponent(deleteAllOne);
+                subpanel1.addTaskComponent(deleteNonSlice);
 
                 RRadioButton deleteAll = new RRadioButton(
                         rs.getString("DeleteVolume.allOption"));
@@ -146,7 +146,7 @@ class DeleteVeTask extends AbstractOperandsTask {
                 // The order in which buttons are added sets the index stored by the binder, so it
                 // must match the option constants 0, 1 and 2.
                 rbGroup.add(deleteVeOnly);
-                rbGroup.add(deleteAllOne);
+                rbGroup.add(deleteNonSlice);
                 rbGroup.add(deleteAll);
                 _taskData.addTaskDataBinder(TD_DELETE_OPTION,
                                             new LongRButtonGroupBinder(rbGroup));
@@ -341,7 +341,7 @@ class DeleteVeTask extends AbstractOperandsTask {
             long flags = item.getLong("flags");
 
             // snapshot volume: remember the newest one for each base
-            if ((flags & 0x80000L) != 0) {
+            if ((flags & XVM.ItemAttrValues.VE_FLAG_SNAPSHOT) != 0) {
                 if (listener == null)
                     return false;
                 if (baseVolumesDesc == null)
@@ -365,7 +365,7 @@ class DeleteVeTask extends AbstractOperandsTask {
                     baseVolumesDesc.put(volume.getString("base"), volume);
             } else {
                 // the owning volume is deleted through vsnap
-                if ((flags & 0x20000L) != 0) {
+                if ((flags & XVM.ItemAttrValues.VE_FLAG_BASE) != 0) {
 
                     // A caller without a listener cannot take part in the confirmation chain, so
                     // it gets false; nothing has been added to doCmds yet.
@@ -382,7 +382,7 @@ class DeleteVeTask extends AbstractOperandsTask {
                 }
 
                 // the owning volume is deleted as a repository
-                if ((flags & 0x40000L) != 0) {
+                if ((flags & XVM.ItemAttrValues.VE_FLAG_REPOSITORY) != 0) {
 
                     if (listener == null)
                         return false;
@@ -400,7 +400,7 @@ class DeleteVeTask extends AbstractOperandsTask {
                 // with the nonslice option, type 5 elements go straight
                 // onto the delete command
                 if (deleteOption == DELETE_NONSLICE_OPTION &&
-                    item.getLong("type") == 5) {
+                    item.getLong("type") == XVM.ItemAttrValues.VE_TYPE_SLICE) {
                     // With the nonslice option these items are listed without any parent check, so
                     // they can appear next to a selected parent on the same delete command.
                     deleteArgs.addElement(XVM.getQualifiedName(item));
@@ -477,7 +477,7 @@ class DeleteVeTask extends AbstractOperandsTask {
 
                             if ((childAttr != null) &&
                                 ((itemp = (Item) items.get(childAttr.stringValue())) != null) &&
-                                (itemp.getLong("type") != 6) &&
+                                (itemp.getLong("type") != XVM.ItemAttrValues.VE_TYPE_SLOT) &&
                                 (!selectedItemHash.containsKey(itemp.getSelector()))) {
 
                                 if (seenDescendantNotSelected == false) {
@@ -485,8 +485,8 @@ class DeleteVeTask extends AbstractOperandsTask {
                                     // The choice is made once, at the first unselected child. For
                                     // an item of type 0 or 1, every detach of this item gets an
                                     // empty undo instead of a reattach.
-                                    if (item.getLong("type") == 0 ||
-                                        item.getLong("type") == 1)
+                                    if (item.getLong("type") == XVM.ItemAttrValues.VE_TYPE_VOLUME ||
+                                        item.getLong("type") == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME)
                                         undoOnly = true;
                                 }
 
@@ -717,7 +717,7 @@ class DeleteVeTask extends AbstractOperandsTask {
                 // The limit is checked after a name is appended, so a chunk can run past 2048
                 // characters by one name and always holds at least one name. Every chunk gets the
                 // same delete flags.
-                if (curCmd.length() > 2048) {
+                if (curCmd.length() > XVM.GUIConstants.ARG_MAX) {
                     break;
                 }
             }
@@ -751,7 +751,7 @@ class DeleteVeTask extends AbstractOperandsTask {
         // table.
         while (item != null) {
 
-            if (item.getLong("type") == 0)
+            if (item.getLong("type") == XVM.ItemAttrValues.VE_TYPE_VOLUME)
                 return item;
 
             // get its parent
@@ -900,12 +900,12 @@ class DeleteVeTask extends AbstractOperandsTask {
         {
             long type = item.getLong("type");
 
-            if ((type == 0) ||
-                (type == 1) ||
-                (type == 3) ||
-                (type == 2) ||
-                (type == 4) ||
-                (type == 5)) {
+            if ((type == XVM.ItemAttrValues.VE_TYPE_VOLUME) ||
+                (type == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) ||
+                (type == XVM.ItemAttrValues.VE_TYPE_CONCAT) ||
+                (type == XVM.ItemAttrValues.VE_TYPE_MIRROR) ||
+                (type == XVM.ItemAttrValues.VE_TYPE_STRIPE) ||
+                (type == XVM.ItemAttrValues.VE_TYPE_SLICE)) {
                 // Only types 0 through 5 can be selected for deletion.
                 return ItemTestResult.TEST_PASSED;
             } else
@@ -926,7 +926,7 @@ class DeleteVeTask extends AbstractOperandsTask {
             long flags = item.getLong("flags");
 
             // this flag means confirm
-            if ((flags & 4L) == 0)
+            if ((flags & XVM.ItemAttrValues.VE_FLAG_ONLINE) == 0)
                 return ItemTestResult.TEST_PASSED;
             else
                 return ItemTestResult.TEST_FAILED;

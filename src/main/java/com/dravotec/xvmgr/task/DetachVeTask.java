@@ -47,7 +47,7 @@ public class DetachVeTask extends AbstractOperandsTask {
      * Construct a new <code>DetachVeTask</code> instance.
      */
     public DetachVeTask(TaskContext taskContext) {
-        super(taskContext, (short)1);
+        super(taskContext, OPERAND_VE);
 
         // No force until the confirmation verifier sets it.
         _taskData.setBoolean(TD_FORCE_DETACH, false);
@@ -150,9 +150,9 @@ public class DetachVeTask extends AbstractOperandsTask {
         public ItemTestResult testItem(Item item) {
             final long type = item.getLong("type");
 
-            if ((item.getLong("flags") & 0x10000L) != 0 ||
-                type == 6 ||
-                type == 7 ||
+            if ((item.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_NONDETACHABLE) != 0 ||
+                type == XVM.ItemAttrValues.VE_TYPE_SLOT ||
+                type == XVM.ItemAttrValues.VE_TYPE_COW ||
                 item.getAttr("parent") == null) {
                 return ItemTestResult.TEST_FAILED;
             }
@@ -167,7 +167,7 @@ public class DetachVeTask extends AbstractOperandsTask {
     public static class NoForceDetachableTester implements ItemTester {
 
         public ItemTestResult testItem(Item item) {
-            if ((item.getLong("flags") & 1L) == 0) {
+            if ((item.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_OPEN) == 0) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

@@ -52,8 +52,9 @@ public class GivePhysvolOwnershipTask extends AbstractOperandsTask {
      */
     private ItemTester _domainPhysvolTester = new ItemTester() {
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 1L &&
-                ((item.getLong("flags") & 0x20L) != 0) == (_taskData.getLong(DOMAIN) != 0L)) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL &&
+                ((item.getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0) ==
+                (_taskData.getLong(DOMAIN) != DOMAIN_LOCAL)) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;
@@ -96,7 +97,8 @@ public class GivePhysvolOwnershipTask extends AbstractOperandsTask {
                 // first one (flag 0x20 for the cluster domain), as for volume elements.
                 if (getItemOperands() != null) {
                     _taskData.setLong(DOMAIN, (((Item)getItemOperands().firstElement())
-                                               .getLong("flags") & 0x20L) != 0 ? 1 : 0);
+                                               .getLong("flags") & XVM.ItemAttrValues.DISK_FLAG_CLUSTER) != 0
+                                              ? DOMAIN_CLUSTER : DOMAIN_LOCAL);
                     _physvolFinder.setSelectedItems(getItemOperands());
                 }
 
@@ -170,7 +172,7 @@ public class GivePhysvolOwnershipTask extends AbstractOperandsTask {
     public static class GiveableTester implements ItemTester {
 
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 1L) {
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

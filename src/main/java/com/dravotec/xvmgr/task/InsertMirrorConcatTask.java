@@ -53,7 +53,7 @@ public class InsertMirrorConcatTask extends AbstractOperandsTask {
     private static final String CLASS_NAME = "InsertMirrorConcatTask";
 
     public InsertMirrorConcatTask(final TaskContext context) {
-        super(context, (short) 1);
+        super(context, OPERAND_VE);
         // Mirror is the default choice. It is set here, before createUI binds the radio group to
         // this key.
         _taskData.setLong(TD_BUTTON_ID, BUTTON_MIRROR);
@@ -63,10 +63,10 @@ public class InsertMirrorConcatTask extends AbstractOperandsTask {
         if (Log.isLevelOn(2))
             Log.debug(CLASS_NAME, "ok: " + _taskData.toString());
 
-        StringBuffer domainFlag = getDomainFlag();
+        StringBuffer args = getDomainFlag();
 
-        domainFlag.append("insert ");
-        domainFlag.append((_taskData.getLong(TD_BUTTON_ID) == BUTTON_MIRROR ? "mirror" : "concat"));
+        args.append("insert ");
+        args.append((_taskData.getLong(TD_BUTTON_ID) == BUTTON_MIRROR ? "mirror" : "concat"));
 
         // The selection is read when OK is pressed. The browser exists only once createUI has run.
         _children = _childrenFinder.getSelectedItems();
@@ -76,12 +76,12 @@ public class InsertMirrorConcatTask extends AbstractOperandsTask {
         for (int i = 0; i < _children.size(); i++) {
             Item t = (Item)_children.elementAt(i);
 
-            domainFlag.append(" ");
-            domainFlag.append(XVM.getQualifiedName(t));
+            args.append(" ");
+            args.append(XVM.getQualifiedName(t));
         } // for all children
         // The returned stream is closed without being read, so nothing from the command's output
         // is checked here.
-        final OutputStream os = runPriv("xvm", domainFlag.toString());
+        final OutputStream os = runPriv("xvm", args.toString());
 
         try {
             os.close();
@@ -116,28 +116,28 @@ public class InsertMirrorConcatTask extends AbstractOperandsTask {
                 _taskContext.appendTaskDataVerifier("InsertMirrorConcat.children",
                         _childrenFinder.getRequiredVerifier());
 
-                TaskPage ttPage = new InternalTaskPage(rs, "typePanel");
+                TaskPage typePage = new InternalTaskPage(rs, "typePanel");
 
                 // This is the button panel
                 final Box bb = Box.createHorizontalBox();
 
-                ttPage.addTaskComponent(bb);
+                typePage.addTaskComponent(bb);
 
-                addTaskComponent(ttPage, "InsertMirrorConcat.buttonGroup");
+                addTaskComponent(typePage, "InsertMirrorConcat.buttonGroup");
 
-                final RRadioButton b1 = new RRadioButton(rs.getString("InsertMirrorConcat.mirror"));
+                final RRadioButton mirrorButton = new RRadioButton(rs.getString("InsertMirrorConcat.mirror"));
 
-                bb.add(b1);
+                bb.add(mirrorButton);
                 bb.add(Box.createHorizontalStrut(5));
 
-                final RRadioButton b2 = new RRadioButton(rs.getString("InsertMirrorConcat.concat"));
+                final RRadioButton concatButton = new RRadioButton(rs.getString("InsertMirrorConcat.concat"));
 
-                bb.add(b2);
+                bb.add(concatButton);
 
                 final RButtonGroup g = new RButtonGroup();
 
-                g.add(b1);
-                g.add(b2);
+                g.add(mirrorButton);
+                g.add(concatButton);
 
                 _taskData.addTaskDataBinder(TD_BUTTON_ID, new LongRButtonGroupBinder(g));
 
@@ -170,7 +170,8 @@ public class InsertMirrorConcatTask extends AbstractOperandsTask {
 
             // Only items whose "type" is 2, 3, 4 or 5 can be picked as children. Every other value
             // fails.
-            if ((type == 2) || (type == 3) || (type == 4) || (type == 5)) {
+            if ((type == XVM.ItemAttrValues.VE_TYPE_MIRROR) || (type == XVM.ItemAttrValues.VE_TYPE_CONCAT)
+                    || (type == XVM.ItemAttrValues.VE_TYPE_STRIPE) || (type == XVM.ItemAttrValues.VE_TYPE_SLICE)) {
                 result = ItemTestResult.TEST_PASSED;
             }
             else {

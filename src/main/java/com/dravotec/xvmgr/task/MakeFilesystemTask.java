@@ -44,7 +44,8 @@ public class MakeFilesystemTask extends AbstractFilesystemTask {
     private ItemTester _fsTester = new ItemTester() {
         public ItemTestResult testItem(Item item) {
             if (_volume.getString("name").equals(item.getString("volume")) &&
-                ((item.getLong("flags") & 4L) != 0) == ((_volume.getLong("flags") & 0x2000L) != 0)) {
+                ((item.getLong("flags") & XVM.ItemAttrValues.FS_FLAG_CLUSTER) != 0) ==
+                ((_volume.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_CLUSTER) != 0)) {
                 _taskData.setString(TD_FS_SELECTOR, item.getSelector());
                 return ItemTestResult.TEST_PASSED;
             }
@@ -160,8 +161,8 @@ public class MakeFilesystemTask extends AbstractFilesystemTask {
     public static class VolumeTester implements ItemTester {
 
         public ItemTestResult testItem(Item item) {
-            if (item.getLong("type") == 0L &&
-                (item.getLong("flags") & 1L) == 0) {
+            if (item.getLong("type") == XVM.ItemAttrValues.VE_TYPE_VOLUME &&
+                (item.getLong("flags") & XVM.ItemAttrValues.VE_FLAG_OPEN) == 0) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

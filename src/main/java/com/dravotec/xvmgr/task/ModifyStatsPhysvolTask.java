@@ -10,6 +10,6 @@ public class ModifyStatsPhysvolTask extends AbstractModifyStatsTask {
     private static final String CLASS_NAME = "ModifyStatsPhysvolTask";
 
     public ModifyStatsPhysvolTask(final TaskContext context) {
-        super(context, (short) 0);
+        super(context, STAT_PHYSVOL);
     }
 }

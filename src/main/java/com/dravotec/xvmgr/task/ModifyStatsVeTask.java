@@ -10,6 +10,6 @@ public class ModifyStatsVeTask extends AbstractModifyStatsTask {
     private static final String CLASS_NAME = "ModifyStatsVeTask";
 
     public ModifyStatsVeTask(final TaskContext context) {
-        super(context, (short) 1);
+        super(context, STAT_VE);
     }
 }

@@ -318,7 +318,7 @@ public class ModifySubvolTask extends AbstractSubvolTask {
             final long type = t.getLong("type");
 
             // Only items whose "type" is 1 can be modified by this task.
-            if (type == 1) {
+            if (type == XVM.ItemAttrValues.VE_TYPE_SUBVOLUME) {
                 result = ItemTestResult.TEST_PASSED;
             }
             else {

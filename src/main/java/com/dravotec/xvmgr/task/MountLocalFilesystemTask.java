@@ -15,6 +15,7 @@ import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.Attribute;
 import com.dravotec.sysadm.util.Log;
 import com.dravotec.sysadm.util.ResourceStack;
+import com.dravotec.xvmgr.XVM;
 import com.dravotec.xvmgr.ui.XVMBrowser;
 
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class MountLocalFilesystemTask extends AbstractOperandsTask
      */
     public MountLocalFilesystemTask(TaskContext taskContext)
     {
-        super(taskContext, (short) 2);
+        super(taskContext, OPERAND_FS);
         _taskContext = taskContext;
         _taskData = _taskContext.getTaskData();
         _rs = _taskContext.getResourceStack();
@@ -126,7 +127,7 @@ public class MountLocalFilesystemTask extends AbstractOperandsTask
 
                         // An item with no flags attribute counts as flags 0 and passes. Unlike
                         // FsItemTester below, flag 0x2 is not checked here.
-                        if ( (itemFlags & 8L) == 0 )
+                        if ( (itemFlags & XVM.ItemAttrValues.FS_FLAG_MOUNTED) == 0 )
                         {
                             return ItemTestResult.TEST_PASSED;
                         }
@@ -296,8 +297,8 @@ public class MountLocalFilesystemTask extends AbstractOperandsTask
                 itemFlags = flagsAttr.longValue();
             }
 
-            if ( (itemFlags & 8L) == 0 &&
-                 (itemFlags & 2L) == 0 )
+            if ( (itemFlags & XVM.ItemAttrValues.FS_FLAG_MOUNTED) == 0 &&
+                 (itemFlags & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) == 0 )
             {
                 return ItemTestResult.TEST_PASSED;
             }

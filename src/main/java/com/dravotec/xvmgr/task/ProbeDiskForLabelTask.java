@@ -54,7 +54,7 @@ public class ProbeDiskForLabelTask extends AbstractOperandsTask
 
     public ProbeDiskForLabelTask(TaskContext taskContext)
     {
-        super(taskContext, (short) 0);
+        super(taskContext, OPERAND_PHYSVOL);
         _nameRenderer = taskContext.getHostContext().getNameRenderer("com.dravotec.xvmgr.category.DiskCategory");
         _probeItemTester = new ProbeDiskTester();
     }
@@ -182,8 +182,8 @@ public class ProbeDiskForLabelTask extends AbstractOperandsTask
         public ItemTestResult testItem(Item item)
         {
             // Only disks of type 3 or 1 can be probed; every other type fails.
-            if (item.getLong("type") == 3L ||
-                item.getLong("type") == 1L)
+            if (item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_UNLABELED ||
+                item.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL)
             {
                 return ItemTestResult.TEST_PASSED;                
             }

@@ -48,7 +48,7 @@ public class RemakeVolumeElementTask extends AbstractOperandsTask
      */
     public RemakeVolumeElementTask(TaskContext taskContext)
     {
-        super(taskContext, (short) 1);
+        super(taskContext, OPERAND_VE);
         _taskContext = taskContext;
         _taskData = _taskContext.getTaskData();
         _rs = _taskContext.getResourceStack();
@@ -63,20 +63,20 @@ public class RemakeVolumeElementTask extends AbstractOperandsTask
      */
     public void registerPages()
     {
-        String localpage;
+        String pageName;
         
         // DOMAIN 0 selects the LocalPage resources, and any other value selects ClusterPage. It is
         // read once when pages are registered, so a later domain change does not switch the page.
-        if (_taskData.getLong("DOMAIN") == 0L)
+        if (_taskData.getLong("DOMAIN") == DOMAIN_LOCAL)
         {
-            localpage = "LocalPage";    
+            pageName = "LocalPage";    
         }
         else
         {
-            localpage = "ClusterPage";      
+            pageName = "ClusterPage";      
         }
         
-        appendPage(new TaskPage(_rs, localpage)
+        appendPage(new TaskPage(_rs, pageName)
         {
             public void createUI()
             {
@@ -165,8 +165,8 @@ public class RemakeVolumeElementTask extends AbstractOperandsTask
         public ItemTestResult testItem(Item item)
         {
             long type = item.getLong("type");
-            if (type == 0L || type == 2L ||
-                type == 4L || type == 3L)
+            if (type == XVM.ItemAttrValues.VE_TYPE_VOLUME || type == XVM.ItemAttrValues.VE_TYPE_MIRROR ||
+                type == XVM.ItemAttrValues.VE_TYPE_STRIPE || type == XVM.ItemAttrValues.VE_TYPE_CONCAT)
             {
                 // For example, numSlots 3 with 2 children passes, and with 3 children fails.
                 // numSlots 1 never passes.

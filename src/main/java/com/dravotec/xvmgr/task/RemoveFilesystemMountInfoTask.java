@@ -10,6 +10,7 @@ import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.Attribute;
 import com.dravotec.sysadm.util.Log;
 import com.dravotec.sysadm.util.ResourceStack;
+import com.dravotec.xvmgr.XVM;
 import com.dravotec.xvmgr.ui.XVMBrowser;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class RemoveFilesystemMountInfoTask extends AbstractOperandsTask
      */
     public RemoveFilesystemMountInfoTask(TaskContext taskContext)
     {
-        super(taskContext, (short) 2);
+        super(taskContext, OPERAND_FS);
         _taskContext = taskContext;
         _taskData = _taskContext.getTaskData();
         _rs = _taskContext.getResourceStack();
@@ -133,17 +134,17 @@ public class RemoveFilesystemMountInfoTask extends AbstractOperandsTask
 
             // The fs must have flag 0x1 set, must not have flag 0x8 set
             // and must have flag 0x10 set.
-            if( (itemFlags & 1L) == 0)
+            if( (itemFlags & XVM.ItemAttrValues.FS_FLAG_REAL_FS) == 0)
             {
                 return ItemTestResult.TEST_FAILED;
             }
-            else if( (itemFlags & 8L) != 0)
+            else if( (itemFlags & XVM.ItemAttrValues.FS_FLAG_MOUNTED) != 0)
             {
                 // Reached only with 0x1 set. The 0x8 check rejects even when 0x10 is also set. For
                 // example, 0x11 passes, 0x19 fails and 0x10 fails.
                 return ItemTestResult.TEST_FAILED;
             }
-            else if( (itemFlags & 0x10L) != 0)
+            else if( (itemFlags & XVM.ItemAttrValues.FS_FLAG_MOUNT_ON_REBOOT) != 0)
             {
                 return ItemTestResult.TEST_PASSED;
             }

@@ -44,7 +44,7 @@ public class RemoveMirrorConcatTask extends AbstractOperandsTask {
      * Construct a new <code>RemoveMirrorConcatTask</code> instance.
      */
     public RemoveMirrorConcatTask(TaskContext taskContext) {
-        super(taskContext, (short)1);
+        super(taskContext, OPERAND_VE);
     }
 
     // Task interface
@@ -92,7 +92,7 @@ public class RemoveMirrorConcatTask extends AbstractOperandsTask {
         final String pageNameSuffix;
         // A DOMAIN of 0 picks the local page resources and any other value picks the cluster ones.
         // The page is chosen once; later domain changes only swap the category.
-        if (_taskContext.getTaskData().getLong("DOMAIN") == 0L) {
+        if (_taskContext.getTaskData().getLong("DOMAIN") == DOMAIN_LOCAL) {
             pageNameSuffix = "LocalPage";
         } else {
             pageNameSuffix = "ClusterPage";
@@ -158,7 +158,7 @@ public class RemoveMirrorConcatTask extends AbstractOperandsTask {
         public ItemTestResult testItem(Item testItem) {
             final long type = testItem.getLong("type");
 
-            if((type == 2 || type == 3) &&
+            if((type == XVM.ItemAttrValues.VE_TYPE_MIRROR || type == XVM.ItemAttrValues.VE_TYPE_CONCAT) &&
                 testItem.getLong("numChildren") == 1) { // 1 child
                 return ItemTestResult.TEST_PASSED;
             }

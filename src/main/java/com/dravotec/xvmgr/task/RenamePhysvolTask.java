@@ -19,7 +19,7 @@ public class RenamePhysvolTask
      */
     public RenamePhysvolTask(TaskContext taskContext) {
         // Passes 0 here and 1 in RenameVeTask; the shared base class handles the rest.
-        super(taskContext, (short)0);
+        super(taskContext, RENAME_PHYSVOL);
     }
 
 }

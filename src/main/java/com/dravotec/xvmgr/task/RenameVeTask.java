@@ -19,6 +19,6 @@ public class RenameVeTask
      */
     public RenameVeTask(TaskContext taskContext) {
         // Passes 1 here and 0 in RenamePhysvolTask to the shared base class.
-        super(taskContext, (short)1);
+        super(taskContext, RENAME_VE);
     }
 }

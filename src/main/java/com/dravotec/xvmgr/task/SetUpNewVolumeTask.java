@@ -6,7 +6,6 @@ import com.dravotec.sysadm.ui.TaskLoader;
 import com.dravotec.sysadm.ui.TaskPage;
 import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.util.Log;
-import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
 import java.awt.event.ActionEvent;
@@ -98,17 +97,10 @@ public class SetUpNewVolumeTask extends AbstractSetUpNewVolumeTask {
             },
             new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    taskFailed2(null);
+                    taskFailed(null);
                 }
             });
         }
-    }
-
-    /**
-     * Called from the question's second listener; it passes the event straight to taskFailed.
-     */
-    protected void taskFailed2(ResultEvent event) {
-        taskFailed(event);
     }
 
     public ResultViewPanel createResultViewPanel() {

@@ -20,6 +20,7 @@ import com.dravotec.sysadm.util.Attribute;
 import com.dravotec.sysadm.util.Log;
 import com.dravotec.sysadm.util.ResourceStack;
 import com.dravotec.sysadm.util.ResultListener;
+import com.dravotec.xvmgr.XVM;
 import com.dravotec.xvmgr.ui.XVMBrowser;
 
 import java.util.Vector;
@@ -66,7 +67,7 @@ public class TakeControlForeignDiskTask extends AbstractOperandsTask {
      * Construct a new <code>TakeControlForeignDiskTask</code> instance.
      */
     public TakeControlForeignDiskTask(TaskContext taskContext) {
-        super(taskContext, (short)0);
+        super(taskContext, OPERAND_PHYSVOL);
         _taskContext = taskContext;
         _taskData = _taskContext.getTaskData();
         _rs = _taskContext.getResourceStack();
@@ -241,7 +242,7 @@ public class TakeControlForeignDiskTask extends AbstractOperandsTask {
                 long domain = prod.longValue();
         
                _taskData.setLong(TD_STEAL_OPTION,
-                                  domain == 1L ? BRING_TO_CLUSTER_OPTION :
+                                  domain == DOMAIN_CLUSTER ? BRING_TO_CLUSTER_OPTION :
                                                  BRING_TO_MACHINE_OPTION);
         }
 
@@ -260,7 +261,7 @@ public class TakeControlForeignDiskTask extends AbstractOperandsTask {
          * @param i The item that was selected
          */
         public ItemTestResult testItem(Item i) {
-            if (i.getLong("type") == 2L) {
+            if (i.getLong("type") == XVM.ItemAttrValues.DISK_TYPE_FOREIGN) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

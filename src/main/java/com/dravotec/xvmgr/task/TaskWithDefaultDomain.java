@@ -70,7 +70,7 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
         
         // DOMAIN is 0 for local and any other value for cluster; the category binder, the label
         // and getDomainFlag all test only for 0.
-        td.setLong("DOMAIN", 0L);
+        td.setLong("DOMAIN", DOMAIN_LOCAL);
         td.setString("_CLUSTER", "");
         td.setBoolean("clusterServicesOn", false);
 
@@ -87,7 +87,7 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
             either 0 (local, default) or 1 (cluster).  When the domain
             is required, this value is copied into DOMAIN.
         */
-        td.setLong("requiredDomain", 0L);
+        td.setLong("requiredDomain", DOMAIN_LOCAL);
 
         // This must match the default DOMAIN of 0; the DOMAIN binder replaces it whenever DOMAIN
         // changes.
@@ -107,7 +107,7 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
                     if(!a.booleanValue()) {
                         // Forcing DOMAIN back to 0 keeps a cluster choice from standing while
                         // cluster services are off.
-                        td.setLong("DOMAIN", 0L);
+                        td.setLong("DOMAIN", DOMAIN_LOCAL);
                         // _localButton stays null until createDomainUI builds the radio buttons,
                         // and it is never built when the domain is required.
                         if(_localButton != null) {
@@ -191,7 +191,7 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
                         case 0:
                             if(td.getBoolean("domainIsRequired")) {
                                 long neededDomain=td.getLong("requiredDomain");
-                                if(neededDomain==1L &&
+                                if(neededDomain==DOMAIN_CLUSTER &&
                                     !a.booleanValue()) {
                                 
                                     e.setReason(rs.getString(
@@ -240,15 +240,12 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
                 public void taskDataChanged(TaskDataEvent e){
                     final TaskData td = e.getTaskData();
                     final long domain;
-                    final String categoryName;
 
                     domain = td.getLong("DOMAIN");
                 
-                    categoryName = domain == 0L ? 
+                    _domainCategoryName = domain == DOMAIN_LOCAL ? 
                         "com.dravotec.xvmgr.category.LocalVolumeElementCategory" : 
                         "com.dravotec.xvmgr.category.ClusterVolumeElementCategory";
-                    
-                    _domainCategoryName = categoryName;
 
                     domainChanged(domain);
                 } //public void taskDataChanged(TaskDataEvent e)
@@ -292,7 +289,7 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
                         String domainStr = 
                             rs.getString(
                                 "TaskWithDefaultDomain" + (
-                                (domain == 0L) ?
+                                (domain == DOMAIN_LOCAL) ?
                                     ".local" :
                                     ".cluster" ));
                         td.setString(DOMAIN_STR, domainStr);
@@ -324,7 +321,7 @@ public abstract class TaskWithDefaultDomain extends Task implements XVM.GUIConst
         StringBuffer domainFlag = new StringBuffer("-domain ");
         // The trailing space lets the caller append the next argument directly, as in "-domain
         // cluster " followed by a name.
-        domainFlag.append((td.getLong("DOMAIN")) == 0L ? "local " : "cluster ");
+        domainFlag.append((td.getLong("DOMAIN")) == DOMAIN_LOCAL ? "local " : "cluster ");
         return domainFlag;
     } //public StringBuffer getDomainFlag() {
 

@@ -45,7 +45,7 @@ public class UnlabelPhysvolTask extends AbstractOperandsTask {
         @param taskContext you are running in.
     */
     public UnlabelPhysvolTask(TaskContext taskContext){
-        super(taskContext, (short) 0);
+        super(taskContext, OPERAND_PHYSVOL);
 
         // Forced unlabel starts off. Only the confirmation verifier registered in createUI is tied
         // to this key.
@@ -174,7 +174,7 @@ public class UnlabelPhysvolTask extends AbstractOperandsTask {
 	
         public ItemTestResult testItem(Item item) {
             // items are physvols
-            if(item.getLong( "type" ) == 1L) {
+            if(item.getLong( "type" ) == XVM.ItemAttrValues.DISK_TYPE_PHYSVOL) {
                 return ItemTestResult.TEST_PASSED;
             }
             return ItemTestResult.TEST_FAILED;

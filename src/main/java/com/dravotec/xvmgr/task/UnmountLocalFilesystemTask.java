@@ -12,6 +12,7 @@ import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.Attribute;
 import com.dravotec.sysadm.util.Log;
 import com.dravotec.sysadm.util.ResourceStack;
+import com.dravotec.xvmgr.XVM;
 import com.dravotec.xvmgr.ui.XVMBrowser;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class UnmountLocalFilesystemTask extends AbstractOperandsTask {
     public UnmountLocalFilesystemTask(TaskContext taskContext){
         // The superclass is given the context too; this class keeps its own _taskContext field,
         // which hides any inherited one in this class.
-        super(taskContext, (short) 2);
+        super(taskContext, OPERAND_FS);
 
         _taskContext = taskContext;
 
@@ -108,7 +109,7 @@ public class UnmountLocalFilesystemTask extends AbstractOperandsTask {
                             // into ok().
                             _taskData.setBoolean(TD_REMOVE_MOUNT_INFO, false);
                             // For example, flags 0x19 shows the box and flags 0x09 hides it.
-                            _removeMountInfo.setVisible( (flags & 0x10L) != 0);
+                            _removeMountInfo.setVisible( (flags & XVM.ItemAttrValues.FS_FLAG_MOUNT_ON_REBOOT) != 0);
                         }
                     }); // _fsFinder.addListener
 
@@ -175,17 +176,17 @@ public class UnmountLocalFilesystemTask extends AbstractOperandsTask {
             }
             // For example, flags 9 (8 and 1) passes, flags 8 fails, and flags 11 (8, 2 and 1)
             // depends on the CXFS status.
-            if( (flag & 8L) == 0 ) {
+            if( (flag & XVM.ItemAttrValues.FS_FLAG_MOUNTED) == 0 ) {
                 return ItemTestResult.TEST_FAILED;
             }
-            if( (flag & 1L) == 0 ) {
+            if( (flag & XVM.ItemAttrValues.FS_FLAG_REAL_FS) == 0 ) {
                 return ItemTestResult.TEST_FAILED;
             }
             
             
             // With bit 2 set, only filesystems whose CXFS global status
             // is missing or disabled pass.
-            if( (flag & 2L) != 0) {
+            if( (flag & XVM.ItemAttrValues.FS_FLAG_CXFS_FS) != 0) {
                 final Attribute cxfsStatus = 
                     item.getAttr("_CXFSFS_GLOBAL_STATUS");
                 if(cxfsStatus == null) {
