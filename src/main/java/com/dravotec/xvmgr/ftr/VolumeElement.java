@@ -238,9 +238,9 @@ public class VolumeElement
      */
     protected void include0()
     {
-        // This face and the one at 238 come before the cylinder. The faces from 467 onward come
-        // after it and cover its lower part; the front-left face spans x 7.5..45, which includes
-        // the cylinder's x 24.8..45.
+        // This face and the other -248 face after the base come before the cylinder. The faces from
+        // the color(-255) block after the band lines onward come after it and cover its lower part;
+        // the front-left face spans x 7.5..45, which includes the cylinder's x 24.8..45.
         color(-248);
         {
             bgnoutlinepolygon();
@@ -1016,8 +1016,9 @@ public class VolumeElement
         }
         color(-255);
         {
-            // The box front face spans (15, 10) to (60, 67.5). The closed line at 1116 traces the
-            // same four corners later, so a change to one needs the same change in the other.
+            // The box front face spans (15, 10) to (60, 67.5). The color(0) closed line just
+            // before the -147 shape traces the same four corners later, so a change to one needs
+            // the same change in the other.
             bgnoutlinepolygon();
             {
                 vertex(15.00d, 45.0d);
@@ -1206,7 +1207,8 @@ public class VolumeElement
             }
             endclosedline();
         }
-        // From here to the end, the point lists are identical to include0's from 524 onward.
+        // From here to the end, the point lists are identical to include0's from its color(-147)
+        // block onward.
         color(-147);
         {
             bgnpolygon();
@@ -2274,7 +2276,8 @@ public class VolumeElement
 	bgnpolygon();
 	{
 	  // Faces share corner points with their neighbours and with the outline and lines further
-	  // down. The seam at x = 28.86, for example, repeats in the blocks at 25, 59, 133 and 223, so
+	  // down. The seam at x = 28.86, for example, repeats in the third face, the color( -255 )
+	  // outline polygon, the first color( -247 ) face and the last line before color( -147 ), so
 	  // moving a corner means editing every copy.
 	  vertex( 28.86, 66.36 );	vertex( 44.5, 64.26 );
 	  vertex( 44.5, 54.57 );	vertex( 28.86, 56.66 );
@@ -2492,8 +2495,8 @@ public class VolumeElement
 
 	bgnline();
 	{
-	  // This retraces the seam between the upper and lower face rows at 133 to 171, so it must
-	  // follow any change to those corners.
+	  // This retraces the seam between the upper and lower face rows (the lower row being the six
+	  // fills from color( -247 ) on), so it must follow any change to those corners.
 	  vertex( 76.5, 70.44 );	vertex( 71.59, 62.39 );
 	  vertex( 65.87, 59.52 );	vertex( 60.13, 56.66 );
 	  vertex( 44.5, 54.57 );	vertex( 28.86, 56.66 );
@@ -2821,7 +2824,8 @@ public class VolumeElement
 	}
 	endoutlinepolygon( 0 );
 
-	// No color() call sits between 524 and here, so these fills still use index -255.
+	// No color() call sits between the color( -255 ) before the outline polygon above and here, so
+	// these fills still use index -255.
 	bgnpolygon();
 	{
 	  vertex( 47.5, 63.75 );	vertex( 70.0, 52.5 );
@@ -2849,8 +2853,8 @@ public class VolumeElement
 	}
 	endclosedline();
 
-	// Everything from here to the end of this method repeats the coordinates and indices at 228 to
-	// 298 of include7. Edit both places together.
+	// Everything from here to the end of this method repeats the coordinates and indices of
+	// include7 from its color( -147 ) block to its end. Edit both places together.
 	color( -147 );
 	bgnpolygon();
 	{
@@ -4340,9 +4344,9 @@ public class VolumeElement
       vertex(7.50, 37.89);
       endpolygon();
 
-      // The side strips meet at x 11.87, 20.07, 28.28 and 34.30. The cap outline at 73 and the
-      // bottom edge at 91 reuse these corner points, so moving a strip edge means changing all
-      // three lists.
+      // The side strips meet at x 11.87, 20.07, 28.28 and 34.30. The cap outline after the strips
+      // and the bottom edge in the color(0) block after it reuse these corner points, so moving a
+      // strip edge means changing all three lists.
       color(-118);
       bgnpolygon();
       vertex(11.87, 64.16);
@@ -4503,7 +4507,8 @@ public class VolumeElement
 
       color(iconcolor);
       // The cap's lower edge follows the strips' top corners (54.70, 62.24, 72.51, 82.77, 90.30).
-      // Its two end points at x 51.94 and 93.06 match the tops of the side lines at 212 and 217.
+      // Its two end points at x 51.94 and 93.06 match the tops of the two vertical side lines
+      // further down.
       bgnoutlinepolygon();
       vertex(62.24, 66.56);
       vertex(72.51, 67.94);
@@ -4657,8 +4662,8 @@ public class VolumeElement
       vertex(17.90, 57.18);
       endoutlinepolygon(0);
 
-      // There is no color call here, so this face keeps the iconcolor set before the outline at
-      // 314.
+      // There is no color call here, so this face keeps the iconcolor set before the outline just
+      // above.
       bgnpolygon();
       vertex(29.36, 70.81);
       vertex(45.00, 68.71);
@@ -4745,8 +4750,8 @@ public class VolumeElement
 
 
       // A rectangle (x 41.29 to 48.79, y 49.53 to 79.53) and a triangle share the base y = 49.53.
-      // The closed line at 430 traces both as one seven-point outline and must be edited along
-      // with them.
+      // The closed line right after them traces both as one seven-point outline and must be
+      // edited along with them.
       color(-85);
       bgnpolygon();
       vertex(48.79, 49.53);
@@ -4784,7 +4789,8 @@ public class VolumeElement
       endline();
 
 
-      // This traces the lower copy's bottom edge. It is the line at 386 moved down by 35.
+      // This traces the lower copy's bottom edge. It is the upper copy's bottom edge line, the
+      // bgnline that starts at vertex(77.00, 62.95), moved down by 35.
       bgnline();
       vertex(77.00, 27.95);
       vertex(71.90, 20.85);
@@ -4840,8 +4846,8 @@ public class VolumeElement
 	   color(iconcolor);
 	   bgnpolygon();
 	     // Seven vertical strips run left to right, and each shares its side edge with the next.
-	     // Their top corners match the rim line at 102-109, so moving one corner means moving it
-	     // in both places.
+	     // Their top corners match the rim line that starts at vertex(48.06,73.84), so moving one
+	     // corner means moving it in both places.
 	     vertex(13.46,63.85);
 	     vertex(19.92,62.99);
 	     vertex(19.70,49.60);
@@ -4893,7 +4899,7 @@ public class VolumeElement
 	   color(0);
 	   bgnline();
 	     // The side edges rise from the ends of the bottom arc (y 60.26) to 85.97, where the top
-	     // ring at 132-145 is widest.
+	     // ring (the closed line further down) is widest.
 	     vertex(1.93,85.97);
 	     vertex(1.93,60.26);
 	   endline();
@@ -4928,8 +4934,8 @@ public class VolumeElement
 	   // add volume image
 	   color(iconcolor);
 	   bgnoutlinepolygon();
-	     // The lower half of this outline repeats the rim at 102-109, so the fill meets the strips
-	     // without a gap. The upper half peaks at y 85.37.
+	     // The lower half of this outline repeats the rim line just above, so the fill meets the
+	     // strips without a gap. The upper half peaks at y 85.37.
 	     vertex(13.46,83.82);
 	     vertex(25.00,85.37);
 	     vertex(36.52,83.82);
@@ -4947,8 +4953,8 @@ public class VolumeElement
 	
 	   color(0);
 	   bgnclosedline();
-	     // This is the same ellipse as 115-127 raised by 12.13 (85.97 - 73.84). It is drawn as a
-	     // line only, so whatever lies behind it shows through.
+	     // This is the same ellipse as the outline polygon above raised by 12.13 (85.97 - 73.84).
+	     // It is drawn as a line only, so whatever lies behind it shows through.
 	     vertex(13.46,95.95);
 	     vertex(25.00,97.50);
 	     vertex(36.52,95.95);
@@ -5089,7 +5095,7 @@ public class VolumeElement
 	//	paper
 	   color(-34);
 	   // The paper outline is concave at (60,47.5). Its fill is therefore split into two convex
-	   // pieces that share the edge (60,47.5)-(70,52.5). The closed line at 283-289 then traces
+	   // pieces that share the edge (60,47.5)-(70,52.5). The closed line after them then traces
 	   // the whole outline once.
 	   bgnpolygon();
 	     vertex(47.5,63.75);
@@ -5138,8 +5144,8 @@ public class VolumeElement
 	{
 		// mirror
 	   color(-185);
-	   // This panel and the one at 330 are drawn before the volume so that the volume stands in
-	   // front of them.
+	   // This panel and the other color(-185) panel after the base are drawn before the volume so
+	   // that the volume stands in front of them.
 	   bgnoutlinepolygon();
 	     vertex(7.50,58.75);
 	     vertex(7.50,28.75);
@@ -5273,8 +5279,8 @@ public class VolumeElement
 	   endline();
 	
 	   color(iconcolor);
-	   // This panel shares its left edge (7.50,58.75)-(7.50,28.75) with the back panel at 316-317.
-	   // Its right edge at x 45 is shared with the next panel.
+	   // This panel shares its left edge (7.50,58.75)-(7.50,28.75) with the back panel drawn
+	   // first in this method. Its right edge at x 45 is shared with the next panel.
 	   bgnoutlinepolygon();
 	     vertex(7.50,58.75);
 	     vertex(7.50,28.75);
@@ -5299,8 +5305,8 @@ public class VolumeElement
 	
 	// paper
 	   color(iconcolor);
-	   // The paper is drawn last. It shares the edge (7.50,58.75)-(45.00,40.00) with the panel at
-	   // 447-450, so the two meet without a gap.
+	   // The paper is drawn last. It shares the edge (7.50,58.75)-(45.00,40.00) with the iconcolor
+	   // panel after the band lines, so the two meet without a gap.
 	   bgnoutlinepolygon();
 	     vertex(7.50,58.75);
 	     vertex(0.00,42.50);
@@ -5532,8 +5538,8 @@ public class VolumeElement
 	   endoutlinepolygon(0);
 	
 	   color(0);
-	   // This redraws the edges of the box at 615-618 in color 0 after the paper fills, so the
-	   // fills above cannot hide the border.
+	   // This redraws the edges of the color(0xffffff01) box in color 0 after the paper fills, so
+	   // the fills above cannot hide the border.
 	   bgnclosedline();
 	     vertex(15.00, 45.00);
 	     vertex(15.00, 10.00);
