@@ -170,7 +170,7 @@ public abstract class AbstractRenamePhysvolVeTask
             // The type is cast to int for the switch. Type 0 passes only if both flag bits are
             // clear, types 2 to 4 always pass, and every other type, including 1, fails.
             switch ((int) item.getLong("type")) {
-                case XVM.ItemAttrValues.VE_TYPE_VOLUME :    // Physvol
+                case XVM.ItemAttrValues.VE_TYPE_VOLUME :
                     // Reject the item if either of these flag bits is set.
                     long flags = item.getLong("flags");
                     if ((flags & XVM.ItemAttrValues.VE_FLAG_OPEN) != 0) {

@@ -7,6 +7,7 @@ import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.NameRenderer;
 import com.dravotec.sysadm.ui.ResultViewPanel;
 import com.dravotec.sysadm.ui.TaskContext;
+import com.dravotec.sysadm.ui.TaskFrame;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.TaskLoader;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
@@ -286,8 +287,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
         public void
           taskLaunchComponentStateChanged(TaskLaunchComponentEvent evt) {
 
-          // 3 is the completed task state
-          if (evt.getComponentState().getTaskState() == 3) {
+          if (evt.getComponentState().getTaskState() == TaskFrame.COMPLETED) {
 
             // Marks the step done in the shared task data.
             _taskData.setBoolean(LABEL_DISK_TD, true);
@@ -368,7 +368,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
         public void
           taskLaunchComponentStateChanged(TaskLaunchComponentEvent evt) {
 
-          if (evt.getComponentState().getTaskState() == 3) {
+          if (evt.getComponentState().getTaskState() == TaskFrame.COMPLETED) {
 
             _taskData.setBoolean(SLICE_PHYSVOL_TD, true);
 
@@ -404,7 +404,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
       public void
         taskLaunchComponentStateChanged(TaskLaunchComponentEvent evt) {
 
-        if (evt.getComponentState().getTaskState() == 3) {
+        if (evt.getComponentState().getTaskState() == TaskFrame.COMPLETED) {
 
           _taskData.setBoolean(CREATE_VE_TD, true);
 
@@ -484,7 +484,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
         public void
           taskLaunchComponentStateChanged(TaskLaunchComponentEvent evt) {
 
-          if (evt.getComponentState().getTaskState() == 3) {
+          if (evt.getComponentState().getTaskState() == TaskFrame.COMPLETED) {
 
             // Once the filesystem is made, every earlier step closes and only mountFS remains
             // enabled.
@@ -536,7 +536,7 @@ public class AbstractSetUpNewVolumeTask extends TaskWithDefaultDomain
         public void
           taskLaunchComponentStateChanged(TaskLaunchComponentEvent evt) {
 
-          if (evt.getComponentState().getTaskState() == 3) {
+          if (evt.getComponentState().getTaskState() == TaskFrame.COMPLETED) {
             // Disable all TaskLaunchComponents
             _taskData.setBoolean(TD_VOLUME_SET_UP, true);
 
