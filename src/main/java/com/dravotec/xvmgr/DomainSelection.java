@@ -108,7 +108,7 @@ public class DomainSelection
             //  Get the cluster name and verify it
             //
             Attribute attr = _hc.getProductAttribute("com.dravotec.clmgr",
-                                                                 "_CLUSTER");
+                                                     "_CLUSTER");
 
 	    // Both outcomes of the selection continue: success goes on to verification, failure falls
 	    // back to the local domain.
