@@ -46,6 +46,7 @@ public class TaskPage extends JPanel {
             area.setLineWrap(true);
             area.setWrapStyleWord(true);
             area.setColumns(40);
+            area.setSize(area.getPreferredSize()); // wraps at its width before the window is first sized
             addTaskComponent(area);
         }
     }
